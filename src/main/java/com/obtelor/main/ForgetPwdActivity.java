@@ -140,9 +140,7 @@ public class ForgetPwdActivity extends CommonActivity {
 			receiver.setOnReceivedMessageListener(new SMSBroadcastReceiver.MessageListener() {
 				@Override
 				public void onReceived(String message) {
-					// The received SMS text is written into the username field, not the code
-					// field.
-					m_yhmEdittext.setText(message);
+					m_input_yzma_Edittext.setText(message);
 				}
 			});
 		}

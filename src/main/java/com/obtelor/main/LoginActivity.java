@@ -317,6 +317,9 @@ public class LoginActivity extends CommonActivity implements
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
+				// Kept for the automatic login, which reads it back.
+				getSharedPreferences("shopID", 0).edit()
+						.putString("shopIDs", fourData.getShopID() + "").commit();
 				goLoginnNow(uId, fourData.getShopID() + "");
 			}
 		});

@@ -1,10 +1,14 @@
-package com.ixbetec.cloud.appliaction;
+package com.ixbetec.cloud.util;
 
 import java.security.NoSuchAlgorithmException;
 
-public class Md5 {
+public class MD5 {
 
 	public String str;
+
+	public String getMD5ofStr(String plainText) {
+		return md5s(plainText);
+	}
 
 	public static String md5s(String plainText) {
 		String re_md5 = "";

@@ -1,0 +1,64 @@
+package com.obtelor.main;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.ixbetec.cloud.appliaction.XshApplication;
+import com.ixbetec.cloud.entity.LoginBean;
+import com.ixbetec.cloud.util.XshUtil;
+
+/**
+ * The main screen: the tab fragments over a bottom radio group. It takes the LoginBean under
+ * "bannerList", and keeps the active car's in-car box state in status (and in the "xsh" config)
+ * for the screens that are open only with the box.
+ */
+public class TabHostAct extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
+	public static TabHostAct main;
+	public static String status = "";
+	private final SparseArray<Fragment> tabs = new SparseArray<Fragment>();
+	private long exitTime = 0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		main = this;
+		XshApplication.getInstance().addActivity(this);
+		LoginBean loginBean = (LoginBean) getIntent().getSerializableExtra("bannerList");
+		if (loginBean != null && loginBean.getStatus() != null) {
+			status = loginBean.getStatus();
+			XshUtil.setConfig(this, "xsh", "status", status);
+		}
+		RadioGroup group = (RadioGroup) findViewById(R.id.tab_radiogroup);
+		group.setOnCheckedChangeListener(this);
+		onCheckedChanged(group, group.getCheckedRadioButtonId());
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		Fragment tab = tabs.get(checkedId);
+		if (tab != null) {
+			getSupportFragmentManager().beginTransaction().replace(R.id.content, tab)
+					.commitAllowingStateLoss();
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			if ((System.currentTimeMillis() - exitTime) > 2000) {
+				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
+				exitTime = System.currentTimeMillis();
+			} else {
+				XshApplication.getInstance().exitAllActivity();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

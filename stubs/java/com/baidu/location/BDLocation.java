@@ -1,0 +1,20 @@
+// Stand-in for the Baidu location SDK's BDLocation (outside SDK, not served): one position fix.
+package com.baidu.location;
+
+public class BDLocation {
+	private double latitude;
+	private double longitude;
+
+	public BDLocation(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+}
