@@ -33,7 +33,7 @@ import java.util.UUID;
  * body (application/x-www-form-urlencoded, UTF-8) and the query string; every reply is JSON. An
  * action is a method taking a {@link Call} and returning the JSON value to send; add new ones to
  * the map in the constructor. The store is the parsed seed plus the maps below; all calls run one
- * at a time. Passwords are kept as lower-case MD5 hex, like the app's Md5.md5s.
+ * at a time. Passwords are kept as lower-case MD5 hex, like the app's MD5.md5s.
  */
 public class BackendServer {
 	/** One request: its parameters, the session of its JSESSIONID cookie (null when none). */
@@ -195,7 +195,7 @@ public class BackendServer {
 
 	// ---- store helpers ----
 
-	/** Lower-case MD5 hex of the UTF-8 bytes, as the app's Md5.md5s gives. */
+	/** Lower-case MD5 hex of the UTF-8 bytes, as the app's MD5.md5s gives. */
 	public static String md5(String plain) {
 		try {
 			StringBuilder sb = new StringBuilder();
