@@ -27,9 +27,13 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+	static {
+		Backend.server.port();
+	}
+
 	@Test
 	public void start() throws Exception {
-		System.out.println("backend: " + System.getProperty("xsh.server", "http://127.0.0.1:" + Backend.server.port()));
+		System.out.println("backend: " + System.getProperty("xsh.server"));
 		System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
