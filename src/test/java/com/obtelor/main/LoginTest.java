@@ -112,5 +112,8 @@ public class LoginTest {
 		assertEquals(TabHostAct.class.getName(), intent.getComponent().getClassName());
 		assertEquals(13, ((LoginBean) intent.getSerializableExtra("bannerList")).getShop_id());
 		assertEquals("13", act.getSharedPreferences("shopID", 0).getString("shopIDs", ""));
+
+		Intent again = next(Robolectric.setupActivity(LoginActivity.class));
+		assertEquals(13, ((LoginBean) again.getSerializableExtra("bannerList")).getShop_id());
 	}
 }
