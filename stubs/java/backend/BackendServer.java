@@ -122,12 +122,6 @@ public class BackendServer {
 		return smsCodes.get(phone);
 	}
 
-	/** Runs the server until killed: port from the first argument (default 0, a free port). */
-	public static void main(String[] args) throws Exception {
-		BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("http://" + s.http.getAddress().getHostString() + ":" + s.port());
-	}
-
 	// ---- transport ----
 
 	private void serve(HttpExchange ex) {
