@@ -72,9 +72,11 @@ public class BackendServer {
 	public final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>();
 	/** Ids of multi-shop users that passed the password step and may pick a shop. */
 	private final Set<Integer> passwordChecked = new HashSet<Integer>();
-	private final Map<String, Action> actions = new HashMap<String, Action>();
+	/** Actions by their ServerInterface name; each area's class in this package adds its own. */
+	final Map<String, Action> actions = new HashMap<String, Action>();
 	private final SecureRandom random = new SecureRandom();
-	private final HttpServer http;
+	/** The server; an area that serves paths outside /carcloud/ adds its context here. */
+	final HttpServer http;
 	/** Next id of a new user or code record; from 10000 up, so a code record id never reads as a 4-digit flag like "1007". */
 	private int nextId = 10000;
 
@@ -103,6 +105,7 @@ public class BackendServer {
 		actions.put("userlogin!userAdd", this::userAdd);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/carcloud/", this::serve);
+		// the later areas, each in its own class of this package, register here
 		http.start();
 	}
 
@@ -202,7 +205,7 @@ public class BackendServer {
 		}
 	}
 
-	private static List<JSONObject> rows(JSONObject in, String key) {
+	static List<JSONObject> rows(JSONObject in, String key) {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		JSONArray a = in.getJSONArray(key);
 		for (int i = 0; a != null && i < a.size(); i++) {
@@ -211,11 +214,11 @@ public class BackendServer {
 		return list;
 	}
 
-	private static JSONObject reply(String key, Object value) {
+	static JSONObject reply(String key, Object value) {
 		return new JSONObject().fluentPut(key, value);
 	}
 
-	private JSONObject userById(int id) {
+	JSONObject userById(int id) {
 		for (JSONObject u : users.values()) {
 			if (u.getIntValue("id") == id) {
 				return u;
@@ -224,13 +227,18 @@ public class BackendServer {
 		return null;
 	}
 
-	private JSONObject shop(int id) {
+	JSONObject shop(int id) {
 		for (JSONObject s : rows(seed, "shops")) {
 			if (s.getIntValue("id") == id) {
 				return s;
 			}
 		}
 		return null;
+	}
+
+	/** The user of the call's session, or null when it has none. */
+	JSONObject sessionUser(Call c) {
+		return c.session == null ? null : users.get(c.session.getString("user"));
 	}
 
 	private String newCode() {
