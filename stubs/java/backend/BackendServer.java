@@ -106,6 +106,7 @@ public class BackendServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/carcloud/", this::serve);
 		// the later areas, each in its own class of this package, register here
+		new Violations(this);
 		http.start();
 	}
 
@@ -127,7 +128,8 @@ public class BackendServer {
 
 	// ---- transport ----
 
-	private void serve(HttpExchange ex) {
+	/** Serves a request; an action outside /carcloud/ is named by its whole path. */
+	void serve(HttpExchange ex) {
 		try {
 			Call call = new Call();
 			form(call.params, ex.getRequestURI().getRawQuery());
@@ -135,7 +137,8 @@ public class BackendServer {
 				form(call.params, new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));
 			}
 			String cookie = ex.getRequestHeaders().getFirst("Cookie");
-			Action action = actions.get(ex.getRequestURI().getPath().substring("/carcloud/".length()));
+			String path = ex.getRequestURI().getPath();
+			Action action = actions.get(path.startsWith("/carcloud/") ? path.substring("/carcloud/".length()) : path);
 			byte[] body;
 			synchronized (this) {
 				if (cookie != null) {

@@ -7,7 +7,11 @@ import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
 import com.ixbetec.cloud.entity.FourSData;
 import com.ixbetec.cloud.entity.LoginBean;
+import com.ixbetec.cloud.entity.ProviceEntityBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
+import com.ixbetec.cloud.entity.ViolationBean;
+import com.ixbetec.cloud.entity.WeizhangChaxunBean;
+import com.ixbetec.cloud.entity.WeizhangchaxunJson;
 import com.ixbetec.cloud.inter.ServerInterface.Account;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
@@ -80,8 +84,37 @@ public class InterfaceDao {
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
 	}
 
+	// I. 违章查询
+	/** 违章查询的城市列表（违章查询服务，Config.URL） */
+	public static List<ProviceEntityBean> getJuHeCity() {
+		return parse(post(Config.URL + "/api/weizhang/citys"), ProviceEntityBean.class);
+	}
+
+	/** 当前车辆的车牌号、车架号、发动机号 */
+	public static WeizhangChaxunBean WeizhangChaxun(Context context) {
+		return parse(post(Main.WEIZHANG_CHAXUN_URL), WeizhangChaxunBean.class);
+	}
+
+	/** 违章查询（违章查询服务），没有的号码为"null" */
+	public static WeizhangchaxunJson WeizhangQuery(String city, String hphm, String engineno, String classno,
+			String registno, Context context) {
+		return parse(post(Main.WEIZHANG_CHULI_URL, "city", city, "hphm", hphm, "engineno", engineno, "classno", classno,
+				"registno", registno), WeizhangchaxunJson.class);
+	}
+
+	/** 违章记录，分页 */
+	public static ViolationBean getWeiZhangJiLu(Context context, int pageno) {
+		return parse(post(Main.WEIZHANG_CHAXUN_JILU_URL, "pageno", pageno + ""), ViolationBean.class);
+	}
+
+	/** 已处理的违章，分页 */
+	public static ViolationBean getWeiZhangChuLi(Context context, int pageno) {
+		return parse(post(Main.WEIZHANG_CHAXUN_CHULI_URL, "pageno", pageno + ""), ViolationBean.class);
+	}
+
 	/**
-	 * Posts the name/value pairs as a UTF-8 form and returns the reply body, or null on any failure.
+	 * Posts the name/value pairs as a UTF-8 form to the action (an absolute URL for an outside service)
+	 * and returns the reply body, or null on any failure.
 	 * A JSESSIONID cookie in the reply replaces Config.SESSIONID.
 	 */
 	private static String post(String action, String... params) {
@@ -92,7 +125,7 @@ public class InterfaceDao {
 				form.append(i == 0 ? "" : "&").append(URLEncoder.encode(params[i], "UTF-8")).append('=')
 						.append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
 			}
-			conn = (HttpURLConnection) new URL(Config.SERVE_URL + action).openConnection();
+			conn = (HttpURLConnection) new URL(action.startsWith("http") ? action : Config.SERVE_URL + action).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			conn.setRequestMethod("POST");

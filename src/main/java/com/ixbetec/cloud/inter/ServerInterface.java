@@ -81,7 +81,7 @@ public class ServerInterface {
 		public static final String WEIZHANG_CHAXUN_CHULI_URL =
 				"userlogin!getDealBreakRulesNew";// 已处理
 		public static final String WEIZHANG_CHULI_URL =
-				"http://www.cheshouye.com/api/weizhang/query_task?";// 违章处理URL
+				Config.URL + "/api/weizhang/query_task?";// 违章处理URL
 		public static final String WEIZHANG_DENGJI_URL =
 				"userlogin!addBreakRule";// 添加违章
 		public static final String WEIZHANG_QUERY_URL =
