@@ -25,42 +25,12 @@ public class ProvinceData {
 			this.short_name = short_name;
 		}
 
-		public static class Citys {
-			private int city_id;
-			private String city_name;
-			private String car_head;
-			private int engineno;
-			private int classno;
-			private int registno;
-
-			public void setCity_id(int city_id) {
-				this.city_id = city_id;
-			}
-
-			public void setCity_name(String city_name) {
-				this.city_name = city_name;
-			}
-
-			public void setCar_head(String car_head) {
-				this.car_head = car_head;
-			}
-
-			public void setEngineno(int engineno) {
-				this.engineno = engineno;
-			}
-
-			public void setClassno(int classno) {
-				this.classno = classno;
-			}
-
-			public void setRegistno(int registno) {
-				this.registno = registno;
-			}
-
+		/** A city: a CityBean that can also take its id, name and plate prefix at once. */
+		public static class Citys extends CityBean {
 			public void setCitysData(int city_id, String city_name, String car_head) {
-				this.city_id = city_id;
-				this.city_name = city_name;
-				this.car_head = car_head;
+				setCity_id(city_id);
+				setCity_name(city_name);
+				setCar_head(car_head);
 			}
 		}
 	}

@@ -29,7 +29,8 @@ public class XListView extends ListView {
 	}
 
 	private IXListViewListener mListener;
-	private final View mHeaderView, mHeaderContent, mHeaderArrow, mHeaderProgress;
+	/** The header's content and its parent, whose height shows as much of the content as is pulled down. */
+	private final View mHeaderContent, mHeaderBox, mHeaderArrow, mHeaderProgress;
 	private final TextView mHeaderHint, mHeaderTime;
 	private final View mFooterView, mFooterContent, mFooterProgress;
 	private final TextView mFooterHint;
@@ -40,14 +41,14 @@ public class XListView extends ListView {
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		mHeaderView = inflater.inflate(R.layout.xlistview_header, this, false);
-		mHeaderView.getLayoutParams().height = 0;
-		mHeaderContent = mHeaderView.findViewById(R.id.xlistview_header_content);
-		mHeaderArrow = mHeaderView.findViewById(R.id.xlistview_header_arrow);
-		mHeaderProgress = mHeaderView.findViewById(R.id.xlistview_header_progressbar);
-		mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
-		mHeaderTime = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
-		addHeaderView(mHeaderView, null, false);
+		View header = inflater.inflate(R.layout.xlistview_header, this, false);
+		mHeaderContent = header.findViewById(R.id.xlistview_header_content);
+		mHeaderBox = (View) mHeaderContent.getParent();
+		mHeaderArrow = header.findViewById(R.id.xlistview_header_arrow);
+		mHeaderProgress = header.findViewById(R.id.xlistview_header_progressbar);
+		mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
+		mHeaderTime = (TextView) header.findViewById(R.id.xlistview_header_time);
+		addHeaderView(header, null, false);
 		mFooterView = inflater.inflate(R.layout.xlistview_footer, this, false);
 		mFooterContent = mFooterView.findViewById(R.id.xlistview_footer_content);
 		mFooterProgress = mFooterView.findViewById(R.id.xlistview_footer_progressbar);
@@ -112,7 +113,7 @@ public class XListView extends ListView {
 		case MotionEvent.ACTION_MOVE:
 			float deltaY = mLastY == -1 ? 0 : ev.getRawY() - mLastY;
 			mLastY = ev.getRawY();
-			int height = mHeaderView.getLayoutParams().height;
+			int height = mHeaderBox.getLayoutParams().height;
 			if (mEnablePullRefresh && !mPullRefreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
 				setHeaderHeight(height + (int) (deltaY / RESISTANCE));
 				mHeaderHint.setText(height > mHeaderContent.getHeight() ? R.string.xlistview_header_hint_ready
@@ -125,7 +126,7 @@ public class XListView extends ListView {
 			break;
 		default:
 			mLastY = -1;
-			if (mEnablePullRefresh && !mPullRefreshing && mHeaderView.getLayoutParams().height > mHeaderContent.getHeight()) {
+			if (mEnablePullRefresh && !mPullRefreshing && mHeaderBox.getLayoutParams().height > mHeaderContent.getHeight()) {
 				mPullRefreshing = true;
 				mHeaderArrow.setVisibility(INVISIBLE);
 				mHeaderProgress.setVisibility(VISIBLE);
@@ -134,7 +135,7 @@ public class XListView extends ListView {
 					mListener.onRefresh();
 				}
 			}
-			if (mHeaderView.getLayoutParams().height > 0) {
+			if (mHeaderBox.getLayoutParams().height > 0) {
 				setHeaderHeight(mPullRefreshing ? mHeaderContent.getHeight() : 0);
 			}
 			if (mPullUp > PULL_LOAD_DISTANCE) {
@@ -147,8 +148,8 @@ public class XListView extends ListView {
 	}
 
 	private void setHeaderHeight(int height) {
-		mHeaderView.getLayoutParams().height = Math.max(height, 0);
-		mHeaderView.requestLayout();
+		mHeaderBox.getLayoutParams().height = Math.max(height, 0);
+		mHeaderBox.requestLayout();
 	}
 
 	/** Lifts the footer's content by the pulled way; past PULL_LOAD_DISTANCE, letting go loads more. */
