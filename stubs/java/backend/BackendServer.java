@@ -106,6 +106,8 @@ public class BackendServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/carcloud/", this::serve);
 		// the later areas, each in its own class of this package, register here
+		Payments payments = new Payments(this);
+		new CarBeauty(this, payments);
 		http.start();
 	}
 

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixbetec.cloud.adapter.HbyYhqAdapter;
 import com.ixbetec.cloud.adapter.MCHYhqAdapter;
 import com.ixbetec.cloud.entity.MCHOrderItemBean;
 import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
@@ -72,9 +71,9 @@ public class MCHOrderDetailActivity extends CommonActivity implements
 					long id) {
 				obj = (MCHYouhuiquanBean) parent
 						.getItemAtPosition(position);
-				// Resets every row held in HbyYhqAdapter.lls before highlighting the tapped one,
+				// Resets every row held in MCHYhqAdapter.lls before highlighting the tapped one,
 				// so only one row looks selected.
-				for (View v : HbyYhqAdapter.lls) {
+				for (View v : MCHYhqAdapter.lls) {
 					v.setBackgroundColor(getResources().getColor(
 							R.color.base_white));
 				}

@@ -135,7 +135,7 @@ public class MCHToPayActivity extends CommonActivity implements View.OnClickList
 				// 判断resultStatus 为“9000”则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000")) {
 					if(!fsStr.equals(plb.getAct_Name())){
-						paySuccess(id.getText().toString(), plb.getAcd_id()+"", "1");
+						paySuccess(id.getText().toString(), plb.getAcd_id()+"", "2");
 					}else{
 						Toast.makeText(MCHToPayActivity.this, "订单支付成功",
 								Toast.LENGTH_SHORT).show();

@@ -3,11 +3,22 @@ package com.ixbetec.cloud.inter;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
 import com.ixbetec.cloud.entity.FourSData;
+import com.ixbetec.cloud.entity.HBYBookBean;
 import com.ixbetec.cloud.entity.LoginBean;
+import com.ixbetec.cloud.entity.MCHBean;
+import com.ixbetec.cloud.entity.MCHOrderBean;
+import com.ixbetec.cloud.entity.MCHServiceDetailBean;
+import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
+import com.ixbetec.cloud.entity.OrderSubmitBean;
+import com.ixbetec.cloud.entity.OrderToPayBean;
+import com.ixbetec.cloud.entity.PayListBean;
+import com.ixbetec.cloud.entity.PayShowBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
+import com.ixbetec.cloud.entity.WxParamBean;
 import com.ixbetec.cloud.inter.ServerInterface.Account;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
@@ -78,6 +89,88 @@ public class InterfaceDao {
 			String xianyouchexing, int shopId, String smId, Context context) {
 		return parse(post(Account.YONGHUZHUCHE_URL, "username", username, "pwd", md5pwd, "telephone", telephone,
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
+	}
+
+	// area G: car beauty (MCH) and the payment screens
+
+	/** 美车惠：套餐（按日期），日期列表与车辆信息 */
+	public static MCHBean getMCH(Context context, String longitude, String latitude, String pagenum, String time) {
+		return parse(post(Main.MCH_SHOW_URL, "longitude", longitude, "latitude", latitude, "pagenum", pagenum, "time", time),
+				MCHBean.class);
+	}
+
+	/** 美车惠：套餐详情 */
+	public static MCHServiceDetailBean getMCHYServiceDetail(Context context, String ccId) {
+		return parse(post(Main.MCH_DETAIL_URL, "ccId", ccId), MCHServiceDetailBean.class);
+	}
+
+	/** 美车惠：预订，flag 0 = 套餐已过期 */
+	public static HBYBookBean getMCHBook(Context context, String stId, String appointTime) {
+		return parse(post(Main.MCH_BOOK_URL, "stId", stId, "appointTime", appointTime), HBYBookBean.class);
+	}
+
+	/** 美车惠：生成订单 */
+	public static OrderSubmitBean getMCHOrderAdd(Context context, String ccId, String actdId, String account, String note,
+			String appointTime) {
+		return parse(post(Main.MCH_ORDER_URL, "ccId", ccId, "actdId", actdId, "account", account, "note", note,
+				"appointTime", appointTime), OrderSubmitBean.class);
+	}
+
+	/** 美车惠：我的订单，flag 0 未使用 1 已使用 */
+	public static MCHOrderBean getMCHOrderList(Context context, int flag, int pageIndex) {
+		return parse(post(Main.MCH_ORDER_LIST_URL, "flag", flag + "", "pageIndex", pageIndex + ""), MCHOrderBean.class);
+	}
+
+	/** 美车惠：删除订单 */
+	public static String getMCHOrderDel(Context context, String coId) {
+		return parse(post(Main.MCH_ORDER_DEL_URL, "coId", coId), String.class);
+	}
+
+	/** 美车惠：订单的美容券 */
+	public static List<MCHYouhuiquanBean> getMCHYHQList(Context context, String coId) {
+		return parse(post(Main.MCH_ORDER_DETAIL_URL, "coId", coId), MCHYouhuiquanBean.class);
+	}
+
+	/** 美车惠：删除美容券 */
+	public static String getMCHOrderDetailDel(Context context, String coId, String codId) {
+		return parse(post(Main.MCH_ORDER_DETAIL_DEL_URL, "coId", coId, "codId", codId), String.class);
+	}
+
+	/** 美车惠：使用美容券 */
+	public static String getMCHYhqUse(Context context, String coId, String codId) {
+		return parse(post(Main.MCH_ORDER_USE_URL, "coId", coId, "codId", codId), String.class);
+	}
+
+	/** 支付方式 */
+	public static List<PayShowBean> payShow(Context context) {
+		return parse(post(Main.GOODS_PAY_SHOW), PayShowBean.class);
+	}
+
+	/** 支付账户列表 */
+	public static List<PayListBean> payList(Context context) {
+		return parse(post(Main.PAY_LIST), PayListBean.class);
+	}
+
+	/** 去付款：支付账户的信息 */
+	public static OrderToPayBean orderToPay(Context context, String actdId) {
+		return parse(post(Main.ORDER_TO_PAY, "actdId", actdId), OrderToPayBean.class);
+	}
+
+	/** 微信支付：预支付参数；type 0 商城 1 保养救援 2 美车惠 */
+	public static WxParamBean wxPay(Context context, String orderNo, String price, int acdId, String type) {
+		return parse(post(Main.WX_PAY, "orderNo", orderNo, "price", price, "acdId", acdId + "", "type", type), WxParamBean.class);
+	}
+
+	/** 银联支付：交易流水号 tn */
+	public static String yinlianPay(Context context, String orderNo, String price, String type, String acdId) {
+		JSONObject reply = parse(post(Main.YL_PAY, "orderNo", orderNo, "price", price, "type", type, "acdId", acdId),
+				JSONObject.class);
+		return reply == null ? null : reply.getString("tn");
+	}
+
+	/** 支付成功：订单改为已付款 */
+	public static String paySuccess(Context context, String orderNo, String acdId, String type) {
+		return parse(post(Main.PAY_SUCCESS_URL, "orderNo", orderNo, "acdId", acdId, "type", type), String.class);
 	}
 
 	/**
