@@ -17,36 +17,32 @@ public class FlowLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-				: MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-		int x = 0, lineHeight = 0, width = 0, height = 0;
+		measureChildrenWithMargins(widthMeasureSpec, heightMeasureSpec);
+		int[] size = flow(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+				: MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight(), false);
+		setMeasuredDimension(resolveSize(size[0] + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+				resolveSize(size[1] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+	}
+
+	private void measureChildrenWithMargins(int widthMeasureSpec, int heightMeasureSpec) {
 		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child.getVisibility() == GONE) {
-				continue;
+			if (getChildAt(i).getVisibility() != GONE) {
+				measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0, heightMeasureSpec, 0);
 			}
-			measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-			int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-			int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-			if (x > 0 && x + w > maxWidth) {
-				height += lineHeight;
-				x = 0;
-				lineHeight = 0;
-			}
-			x += w;
-			lineHeight = Math.max(lineHeight, h);
-			width = Math.max(width, x);
 		}
-		height += lineHeight;
-		setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-				resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-		int x = 0, y = 0, lineHeight = 0;
+		flow(r - l - getPaddingLeft() - getPaddingRight(), true);
+	}
+
+	/**
+	 * Places the measured children in lines no wider than maxWidth, laying them out when layout is
+	 * true; returns the width and height they take.
+	 */
+	private int[] flow(int maxWidth, boolean layout) {
+		int x = 0, y = 0, lineHeight = 0, width = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE) {
@@ -54,17 +50,20 @@ public class FlowLayout extends ViewGroup {
 			}
 			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 			int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-			int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 			if (x > 0 && x + w > maxWidth) {
 				y += lineHeight;
 				x = 0;
 				lineHeight = 0;
 			}
-			int left = getPaddingLeft() + x + lp.leftMargin, top = getPaddingTop() + y + lp.topMargin;
-			child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+			if (layout) {
+				int left = getPaddingLeft() + x + lp.leftMargin, top = getPaddingTop() + y + lp.topMargin;
+				child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+			}
 			x += w;
-			lineHeight = Math.max(lineHeight, h);
+			lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+			width = Math.max(width, x);
 		}
+		return new int[] { width, y + lineHeight };
 	}
 
 	@Override
