@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.ixbetec.cloud.entity.MCHBean;
 import com.ixbetec.cloud.entity.MCHOrderItemBean;
 import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
 import com.ixbetec.cloud.entity.OrderSubmitBean;
@@ -99,7 +100,14 @@ public class MCHTest {
 
 	@Test
 	public void packagesOfAChosenDayAndTheirDetails() throws Exception {
-		MCHActivity act = open("zhangsan");
+		// the home tile shows the shop's car-beauty adverts first, with the bean of its own getMCH call
+		LoginTest.next(LoginTest.login("zhangsan", "123456"));
+		MCHBean home = InterfaceDao.getMCH(RuntimeEnvironment.getApplication(), "0", "0", "1", java.time.LocalDate.now().toString());
+		AdvMchActivity adverts = start(AdvMchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AdvMchActivity.class).putExtra("bannerList", home));
+		adverts.findViewById(R.id.skip_mch).performClick();
+		final MCHActivity act = start(MCHActivity.class, LoginTest.next(adverts));
+		Backend.waitFor(() -> !act.promptDialog.isShowing());
 		RadioGroup days = (RadioGroup) act.findViewById(R.id.mch_radioGroup);
 		assertEquals(7, days.getChildCount());
 		MyRadioButton second = (MyRadioButton) days.getChildAt(1);
@@ -182,7 +190,9 @@ public class MCHTest {
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(form).getNextStartedActivity());
 
-		HBYPayActivity methods = start(HBYPayActivity.class, new Intent(form, HBYPayActivity.class));
+		form.findViewById(R.id.mcho_pay_rl).performClick();
+		HBYPayActivity methods = start(HBYPayActivity.class, shadowOf(form).getNextStartedActivity());
+		Backend.waitFor(() -> ((FlowLayout) methods.findViewById(R.id.hby_pay_fl)).getChildCount() == 3);
 		methods.findViewById(R.id.hby_pay_submit).performClick();
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 		assertTrue(!methods.isFinishing());
