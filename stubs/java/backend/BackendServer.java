@@ -107,6 +107,8 @@ public class BackendServer {
 		http.createContext("/carcloud/", this::serve);
 		// the later areas, each in its own class of this package, register here
 		new Violations(this);
+		Payments payments = new Payments(this);
+		new CarBeauty(this, payments);
 		http.start();
 	}
 
