@@ -1,0 +1,7 @@
+package com.ixbetec.cloud.entity;
+
+/**
+ * A date-range start entry; HistoryPathActivity only creates one.
+ */
+public class RiqiStartBean {
+}
