@@ -5,12 +5,23 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
+import com.ixbetec.cloud.entity.DrivingCountBean;
 import com.ixbetec.cloud.entity.FourSData;
+import com.ixbetec.cloud.entity.GuiJiFengYeBean;
+import com.ixbetec.cloud.entity.HistoryTrackBean;
 import com.ixbetec.cloud.entity.LoginBean;
+import com.ixbetec.cloud.entity.MessageManagerPengzbaojBean;
+import com.ixbetec.cloud.entity.MileageBean;
+import com.ixbetec.cloud.entity.NenghaofenxiBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
+import com.ixbetec.cloud.entity.XingshiguijiBean;
+import com.ixbetec.cloud.entity.YibiaoJsxgBean;
+import com.ixbetec.cloud.entity.YibiaopanBean;
 import com.ixbetec.cloud.inter.ServerInterface.Account;
+import com.ixbetec.cloud.inter.ServerInterface.GpsPath;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
+import com.ixbetec.cloud.inter.ServerInterface.MessageManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -78,6 +89,64 @@ public class InterfaceDao {
 			String xianyouchexing, int shopId, String smId, Context context) {
 		return parse(post(Account.YONGHUZHUCHE_URL, "username", username, "pwd", md5pwd, "telephone", telephone,
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
+	}
+
+	// car data behind the in-car box (area C)
+
+	/** 仪表盘：最近行程与实时数据 */
+	public static YibiaopanBean Yibiaopan(Context context) {
+		return parse(post(Main.YIBIAOPAN_TEXT), YibiaopanBean.class);
+	}
+
+	/** 仪表盘：驾驶习惯统计 */
+	public static List<YibiaoJsxgBean> Jiashixigtj(Context context) {
+		return parse(post(Main.JIASHIXIGUANG_URL), YibiaoJsxgBean.class);
+	}
+
+	/** 仪表盘：最近行程的起终点 */
+	public static XingshiguijiBean Xingshiguij(Context context) {
+		return parse(post(Main.XSGUIJI_URL), XingshiguijiBean.class);
+	}
+
+	/** 历史轨迹：时间段内的行程，分页 */
+	public static HistoryTrackBean GetHistoryPathList(String startTime, String endTime, int page, Context context) {
+		return parse(post(Main.LISHIXINGCHENG_URL, "startTime", startTime, "endTime", endTime, "pageno", page + ""),
+				HistoryTrackBean.class);
+	}
+
+	/** 删除一条历史行程 */
+	public static String Delete_HistoryPathListItem(String ctrId) {
+		return parse(post(Main.LISHIXINGCHENG_DELETE_URL, "ctrId", ctrId), String.class);
+	}
+
+	/** 一条行程的GPS点，分页 */
+	public static GuiJiFengYeBean getCurentGpsPath(int ctrId, int page) {
+		return parse(post(GpsPath.GPSPATH, "ctrId", ctrId + "", "pageno", page + ""), GuiJiFengYeBean.class);
+	}
+
+	/** 驾驶习惯分析：flag 0 全部，1 本月（或给定日期段），2 本年 */
+	public static DrivingCountBean driving(Context context, int flag, String startTime, String endTime) {
+		return parse(post(Main.JSXG_URL, "flag", flag + "", "startTime", startTime, "endTime", endTime), DrivingCountBean.class);
+	}
+
+	/** 油耗里程：时间段内每天的里程和耗油 */
+	public static List<MileageBean> Youhaolicheng(String startTime, String endTime, Context context) {
+		return parse(post(Main.YOUHAOLICHENG_URL, "startTime", startTime, "endTime", endTime), MileageBean.class);
+	}
+
+	/** 能耗分析：flag 2 全部，1 本月（或给定日期段），0 给定时间段 */
+	public static NenghaofenxiBean getNhfx(Context context, int flag, String startTime, String endTime) {
+		return parse(post(Main.NHFX_URL, "flag", flag + "", "startTime", startTime, "endTime", endTime), NenghaofenxiBean.class);
+	}
+
+	/** 故障码提示 */
+	public static MessageManagerPengzbaojBean GuzhangTips(Context context) {
+		return parse(post(Main.GUZHANG_TIPSV2), MessageManagerPengzbaojBean.class);
+	}
+
+	/** 删除一条消息（故障提示） */
+	public static String Delete_Message(String smsinforId) {
+		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
 	}
 
 	/**
