@@ -134,8 +134,8 @@ public class FuelmileageActivity extends CommonActivity {
 	 */
 	private void setData(){
 		
-		// mileageBean is null when the fetch gave nothing; the totals are then left as they were,
-		// but both charts below are still redrawn.
+		// mileageBean is null when the fetch gave nothing; the totals and both charts are then left
+		// as they were.
 		if (mileageBean != null ){
 			
 			DecimalFormat df = new DecimalFormat("######0.00"); 
@@ -169,10 +169,10 @@ public class FuelmileageActivity extends CommonActivity {
 				dayL.setText(df.format(haoyouNum.doubleValue()*100/lichengNum.doubleValue())+"L/100km");
 			}	
 		
-		}
 		
 		getLiChengLineChartViews();
 		getYouHaoLineChartView();
+		}
 	}
 	
 	/**绘制里程折线图*/
