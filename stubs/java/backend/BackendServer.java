@@ -109,6 +109,7 @@ public class BackendServer {
 		new Violations(this);
 		Payments payments = new Payments(this);
 		new CarBeauty(this, payments);
+		new CarData(this);
 		http.start();
 	}
 
