@@ -110,6 +110,7 @@ public class BackendServer {
 		Payments payments = new Payments(this);
 		new CarBeauty(this, payments);
 		new CarData(this);
+		new Account(this);
 		http.start();
 	}
 

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ixbetec.cloud.entity.AcountInfoBean;
+import com.ixbetec.cloud.entity.BaoyanjiuztsBean;
+import com.ixbetec.cloud.entity.CarAllInfoBean;
+import com.ixbetec.cloud.entity.ChangeCarJson;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
 import com.ixbetec.cloud.entity.DrivingCountBean;
@@ -18,13 +22,18 @@ import com.ixbetec.cloud.entity.MCHServiceDetailBean;
 import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
 import com.ixbetec.cloud.entity.MessageManagerPengzbaojBean;
 import com.ixbetec.cloud.entity.MileageBean;
+import com.ixbetec.cloud.entity.MyOrderNumBean;
 import com.ixbetec.cloud.entity.NenghaofenxiBean;
 import com.ixbetec.cloud.entity.OrderSubmitBean;
 import com.ixbetec.cloud.entity.OrderToPayBean;
 import com.ixbetec.cloud.entity.PayListBean;
 import com.ixbetec.cloud.entity.PayShowBean;
 import com.ixbetec.cloud.entity.ProviceEntityBean;
+import com.ixbetec.cloud.entity.SaveCarJson;
+import com.ixbetec.cloud.entity.SettingsBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
+import com.ixbetec.cloud.entity.UboxSetBean;
+import com.ixbetec.cloud.entity.UserTypeBean;
 import com.ixbetec.cloud.entity.ViolationBean;
 import com.ixbetec.cloud.entity.WeizhangChaxunBean;
 import com.ixbetec.cloud.entity.WeizhangchaxunJson;
@@ -37,6 +46,7 @@ import com.ixbetec.cloud.inter.ServerInterface.GpsPath;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
 import com.ixbetec.cloud.inter.ServerInterface.MessageManager;
+import com.ixbetec.cloud.inter.ServerInterface.Settting;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -272,6 +282,73 @@ public class InterfaceDao {
 	/** 删除一条消息（故障提示） */
 	public static String Delete_Message(String smsinforId) {
 		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
+	}
+
+	// area E: the my tab and the account
+
+	/** 我的：购物车、关注与订单的数量 */
+	public static MyOrderNumBean getMyNum(Context context) {
+		return parse(post(Main.MY_NUM), MyOrderNumBean.class);
+	}
+
+	/** 车主信息 */
+	public static AcountInfoBean getAcountInfo(Context context) {
+		return parse(post(Main.GET_ACCOUNTINFO_URl), AcountInfoBean.class);
+	}
+
+	/** 修改车主信息的一项，field 为字段名（如 ciName） */
+	public static String SaveAccountInfo(Context context, String value, String field) {
+		return parse(post(Main.COMMIT_ACCOUNTINFO_URl, field, value), String.class);
+	}
+
+	/** 我的车辆，flag 0 = 没有车辆 */
+	public static ChangeCarJson getMyCarList(Context context) {
+		return parse(post(Main.MY_CAR_URL), ChangeCarJson.class);
+	}
+
+	/** 一辆车的全部信息与保险公司列表；cId "0" 为新车（空白） */
+	public static CarAllInfoBean getCarAllInfo(Context context, String cId) {
+		return parse(post(Main.GET_CARINFO_USER, "cId", cId), CarAllInfoBean.class);
+	}
+
+	/** 修改车辆信息的一项，field 为字段名；status "0" 新增车辆，"1" 修改车辆 cId */
+	public static SaveCarJson SaveCarInfo(Context context, String value, String field, String status, String cId) {
+		return parse(post(Main.COMMIT_CARINFO_USER, field, value, "status", status, "cId", cId), SaveCarJson.class);
+	}
+
+	/** 更换当前车辆，返回该车的车载硬件状态 */
+	public static UserTypeBean getUserTypeByCar(String cId) {
+		return parse(post(Main.USER_TYPE_URL, "cId", cId), UserTypeBean.class);
+	}
+
+	/** 修改密码：1002 = 原始密码不正确 */
+	public static String XiugaiPwd(String oldPwd, String newPwd, Context context) {
+		return parse(post(Account.PWD_XIUGAI_URL, "oldPwd", oldPwd, "newPwd", newPwd), String.class);
+	}
+
+	/** 设置中心：定位开关，flag 1 = 开 */
+	public static SettingsBean settings(Context context) {
+		return parse(post(Settting.SETTINGS_URL), SettingsBean.class);
+	}
+
+	/** UBOX校正：安装前的里程和时间 */
+	public static UboxSetBean getUboxSet(Context context) {
+		return parse(post(Main.GET_UBOX_SETTING_URL), UboxSetBean.class);
+	}
+
+	/** UBOX校正：提交，1001 = 校正失败 */
+	public static String ComitUboxSet(String cmcId, String mileage, String time, Context context) {
+		return parse(post(Main.COMIT_UBOX_SETTING_URL, "cmcId", cmcId, "mileage", mileage, "time", time), String.class);
+	}
+
+	/** 保养提示校正：上次保养里程 */
+	public static BaoyanjiuztsBean BaoyangjiuzhengTips(Context context) {
+		return parse(post(Main.BAOYANGJIUZHENG_TIPS_URL_NEW), BaoyanjiuztsBean.class);
+	}
+
+	/** 保养提示校正：提交上次保养里程 */
+	public static String TijiaoBaoyanLcSettings(String mileage, String udmtId, Context context) {
+		return parse(post(Main.TIJIAOBAOYAN_LICHENG_SETTINGS_URL, "mileage", mileage, "udmtId", udmtId), String.class);
 	}
 
 	/**

@@ -1,0 +1,257 @@
+// Part of the stand-in for the app's lost server (see BackendServer): the "my" tab's account data,
+// the owner's profile, password, cars with all their fields, the active car and the settings.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Profiles ("profiles" in the seed, one per user id, made blank on first use) are kept under the
+ * keys of the second column of PROFILE; cars are the users' own "cars" rows, with their frame and
+ * engine numbers in "carNumbers" (as the violation query reads them) and their fields under the
+ * keys of the second column of CAR. "insurers" is the list a car's insurer is chosen from; a car's
+ * box calibration ("uboxCalibrations") and last-service mileage ("maintenanceTips") are made on
+ * first use. Every save changes the store; a call without a session gets null (no data), a
+ * refused save the flag "1001".
+ */
+class Account {
+	/** The app's profile field, the store's key, the AcountInfoBean property. */
+	private static final String[][] PROFILE = { { "ciName", "name", "mName" }, { "ciContactSex", "sex", "mSex" },
+			{ "ciBirthday", "birthday", "mBirthday" }, { "ciContactCode", "idNo", "mIdcar" }, { "ciPhone", "mobile", "mPhone" },
+			{ "ciContactTelephone", "tel", "mTel" }, { "ciEmail", "email", "mEmail" },
+			{ "ciContactAddress", "address", "mAddress" }, { "ciEmergencyContacts", "contact1", "mLxrName1" },
+			{ "ciEmergencyContactsPhone", "contact1Phone", "mLxrTel1" }, { "ciEmergencyContacts2", "contact2", "mLxrName2" },
+			{ "ciEmergencyContactsPhone2", "contact2Phone", "mLxrTel2" }, { "clExistingmodels", "currentModel", "mNowCar" },
+			{ "clIntentionmodel", "intendedModel", "mTryCar" } };
+	/** The app's car field (CarAllInfoBean) and the store's key; the first three are read only. */
+	private static final String[][] CAR = { { "cbName", "brand" }, { "clName", "series" }, { "cmName", "model" },
+			{ "imieNum", "imei" }, { "simNum", "sim" }, { "expressTime", "expressTime" }, { "CPlates", "plate" },
+			{ "CDisplacement", "displacement" }, { "CUnit", "unit" }, { "CFactorymodelcode", "modelCode" },
+			{ "cFactoryTime", "factoryTime" }, { "CBuytime", "buyTime" }, { "icId", "icId" }, { "viStarttime", "viStart" },
+			{ "viEndtime", "viEnd" }, { "veStarttime", "veStart" }, { "veEndtime", "veEnd" } };
+	private static final int CAR_READ_ONLY = 6;
+	private final BackendServer server;
+
+	Account(BackendServer server) {
+		this.server = server;
+		server.actions.put("userlogin!getCarUserInfo", this::profile);
+		server.actions.put("userlogin!modifyCarUserInfonew", this::saveProfile);
+		server.actions.put("userlogin!pwdChangenew", this::changePassword);
+		server.actions.put("userlogin!getUserCarList", this::cars);
+		server.actions.put("userlogin!getCarInfos", this::carInfo);
+		server.actions.put("userlogin!modifyCarInfosnew", this::saveCar);
+		server.actions.put("userlogin!getCarTal", this::switchCar);
+		server.actions.put("smsInfor!SetCenter", this::settings);
+		server.actions.put("cartrackrecording!getCarMilDataCorrectionNew", this::ubox);
+		server.actions.put("cartrackrecording!saveCarMilDataCorrection", this::saveUbox);
+		server.actions.put("cartrackrecording!userDefinedMaintenanceTipNew", this::maintenance);
+		server.actions.put("cartrackrecording!userDefinedMaintenanceTipsSets", this::saveMaintenance);
+	}
+
+	/** The row of key "userId"/"carId" = id in the seed list, added (with the next "id") when missing. */
+	private JSONObject row(String list, String key, int id) {
+		int next = 1;
+		for (JSONObject r : BackendServer.rows(server.seed, list)) {
+			if (r.getIntValue(key) == id) {
+				return r;
+			}
+			next = Math.max(next, r.getIntValue("id") + 1);
+		}
+		if (!server.seed.containsKey(list)) {
+			server.seed.put(list, new JSONArray());
+		}
+		JSONObject r = new JSONObject().fluentPut("id", next).fluentPut(key, id);
+		server.seed.getJSONArray(list).add(r);
+		return r;
+	}
+
+	/** The user's profile; a new one starts from the phone and car models given at registration. */
+	private JSONObject profileOf(JSONObject user) {
+		JSONObject p = row("profiles", "userId", user.getIntValue("id"));
+		p.putIfAbsent("mobile", user.getString("phone"));
+		p.putIfAbsent("currentModel", user.getString("currentBrand"));
+		p.putIfAbsent("intendedModel", user.getString("intendedBrand"));
+		return p;
+	}
+
+	/** The user's car of this id, or null. */
+	private static JSONObject carOf(JSONObject user, int id) {
+		for (JSONObject car : BackendServer.rows(user, "cars")) {
+			if (car.getIntValue("id") == id) {
+				return car;
+			}
+		}
+		return null;
+	}
+
+	/** The active car of the call's user, or null. */
+	private JSONObject activeCar(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		return user == null ? null : carOf(user, user.getIntValue("activeCar"));
+	}
+
+	/** userlogin!getCarUserInfo -> AcountInfoBean */
+	private Object profile(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		if (user == null) {
+			return null;
+		}
+		JSONObject p = profileOf(user), bean = new JSONObject();
+		for (String[] f : PROFILE) {
+			bean.put(f[2], p.getString(f[1]) == null ? "" : p.getString(f[1]));
+		}
+		return bean;
+	}
+
+	/** userlogin!modifyCarUserInfonew (one profile field = its value) */
+	private Object saveProfile(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		for (String[] f : PROFILE) {
+			if (user != null && c.params.containsKey(f[0])) {
+				profileOf(user).put(f[1], c.get(f[0]));
+				return BackendServer.reply("flag", "8888");
+			}
+		}
+		return BackendServer.reply("flag", "1001");
+	}
+
+	/** userlogin!pwdChangenew (oldPwd, newPwd): 1002 = wrong old password */
+	private Object changePassword(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		if (user == null || c.get("newPwd").isEmpty()) {
+			return BackendServer.reply("flag", "1001");
+		} else if (!BackendServer.md5(c.get("oldPwd")).equals(user.getString("password"))) {
+			return BackendServer.reply("flag", "1002");
+		}
+		user.put("password", BackendServer.md5(c.get("newPwd")));
+		return BackendServer.reply("flag", "8888");
+	}
+
+	/** userlogin!getUserCarList -> ChangeCarJson: flag 0 = no car */
+	private Object cars(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		if (user == null) {
+			return null;
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject car : BackendServer.rows(user, "cars")) {
+			list.add(new JSONObject().fluentPut("CId", car.getIntValue("id")).fluentPut("CPlates", car.getString("plate")));
+		}
+		return new JSONObject().fluentPut("flag", list.isEmpty() ? 0 : 1).fluentPut("usercarList", list);
+	}
+
+	/** userlogin!getCarInfos (cId; "0" = a new car, blank) -> CarAllInfoBean with the insurers */
+	private Object carInfo(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		JSONObject car = user == null ? null : c.num("cId") == 0 ? new JSONObject() : carOf(user, c.num("cId"));
+		if (car == null) {
+			return null;
+		}
+		JSONObject bean = new JSONObject().fluentPut("insurancecmpList", server.seed.get("insurers"));
+		for (String[] f : CAR) {
+			bean.put(f[0], car.getString(f[1]) == null ? "" : car.getString(f[1]));
+		}
+		JSONObject numbers = car.isEmpty() ? new JSONObject() : row("carNumbers", "carId", car.getIntValue("id"));
+		return bean.fluentPut("cVim", numbers.getString("frame")).fluentPut("CEnginecode", numbers.getString("engine"));
+	}
+
+	/**
+	 * userlogin!modifyCarInfosnew (one car field = its value, status, cId): status "0" adds a car
+	 * (without the box) to the user's, "1" changes the user's car cId -> SaveCarJson
+	 */
+	private Object saveCar(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c), car = null;
+		if (user != null && "0".equals(c.get("status"))) {
+			int id = 501;
+			for (JSONObject u : server.users.values()) {
+				for (JSONObject k : BackendServer.rows(u, "cars")) {
+					id = Math.max(id, k.getIntValue("id") + 1);
+				}
+			}
+			car = new JSONObject().fluentPut("id", id).fluentPut("plate", "").fluentPut("status", "0");
+			user.getJSONArray("cars").add(car);
+		} else if (user != null) {
+			car = carOf(user, c.num("cId"));
+		}
+		if (car == null) {
+			return BackendServer.reply("flag", "1001");
+		}
+		for (int i = CAR_READ_ONLY; i < CAR.length; i++) {
+			if (c.params.containsKey(CAR[i][0])) {
+				car.put(CAR[i][1], c.get(CAR[i][0]));
+			}
+		}
+		JSONObject numbers = row("carNumbers", "carId", car.getIntValue("id"));
+		if (c.params.containsKey("cVim")) {
+			numbers.put("frame", c.get("cVim"));
+		}
+		if (c.params.containsKey("CEnginecode")) {
+			numbers.put("engine", c.get("CEnginecode"));
+		}
+		return BackendServer.reply("flag", "8888").fluentPut("car_id", car.getIntValue("id"));
+	}
+
+	/** userlogin!getCarTal (cId): makes the car the active one -> UserTypeBean, its box status */
+	private Object switchCar(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		JSONObject car = user == null ? null : carOf(user, c.num("cId"));
+		if (car == null) {
+			return null;
+		}
+		user.put("activeCar", car.getIntValue("id"));
+		return BackendServer.reply("status", car.getString("status"));
+	}
+
+	/** smsInfor!SetCenter -> SettingsBean: flag 1 = positioning on */
+	private Object settings(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		return user == null ? null : BackendServer.reply("flag", profileOf(user).getIntValue("positioning"));
+	}
+
+	/** cartrackrecording!getCarMilDataCorrectionNew -> UboxSetBean of the active car */
+	private Object ubox(BackendServer.Call c) {
+		JSONObject car = activeCar(c);
+		if (car == null) {
+			return null;
+		}
+		JSONObject u = row("uboxCalibrations", "carId", car.getIntValue("id"));
+		return new JSONObject().fluentPut("cmc_id", u.getString("id"))
+				.fluentPut("cmc_cmcBeforeInstallationMileage", u.getString("mileage"))
+				.fluentPut("cmc_cmcBeforeInstallationTime", u.getString("time"))
+				.fluentPut("states", u.getBooleanValue("calibrated") + "");
+	}
+
+	/** cartrackrecording!saveCarMilDataCorrection (cmcId, mileage, time): 1001 = not calibrated */
+	private Object saveUbox(BackendServer.Call c) {
+		JSONObject car = activeCar(c);
+		JSONObject u = car == null ? null : row("uboxCalibrations", "carId", car.getIntValue("id"));
+		if (u == null || u.getIntValue("id") != c.num("cmcId") || !c.get("mileage").matches("\\d+(\\.\\d+)?")
+				|| c.get("time").isEmpty()) {
+			return BackendServer.reply("flag", "1001");
+		}
+		u.fluentPut("mileage", c.get("mileage")).fluentPut("time", c.get("time")).put("calibrated", true);
+		return BackendServer.reply("flag", "8888");
+	}
+
+	/** cartrackrecording!userDefinedMaintenanceTipNew -> BaoyanjiuztsBean: the last service's mileage ("0" = none) */
+	private Object maintenance(BackendServer.Call c) {
+		JSONObject car = activeCar(c);
+		if (car == null) {
+			return null;
+		}
+		JSONObject m = row("maintenanceTips", "carId", car.getIntValue("id"));
+		return new JSONObject().fluentPut("udmt_id", m.getString("id"))
+				.fluentPut("Shangcibaoylicheng", m.getString("lastMileage") == null ? "0" : m.getString("lastMileage"));
+	}
+
+	/** cartrackrecording!userDefinedMaintenanceTipsSets (mileage, udmtId) */
+	private Object saveMaintenance(BackendServer.Call c) {
+		JSONObject car = activeCar(c);
+		JSONObject m = car == null ? null : row("maintenanceTips", "carId", car.getIntValue("id"));
+		if (m == null || m.getIntValue("id") != c.num("udmtId") || !c.get("mileage").matches("\\d+")) {
+			return BackendServer.reply("flag", "1001");
+		}
+		m.put("lastMileage", c.get("mileage"));
+		return BackendServer.reply("flag", "8888");
+	}
+}
