@@ -39,6 +39,13 @@ public class TabHostAct extends FragmentActivity implements RadioGroup.OnChecked
 		onCheckedChanged(group, group.getCheckedRadioButtonId());
 	}
 
+	/** Back from a screen that switched the active car (ChangeCarActivity saves its box state in the config). */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		status = XshUtil.getConfig(this, "xsh", "status");
+	}
+
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		Fragment tab = tabs.get(checkedId);
