@@ -5,12 +5,20 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
+import com.ixbetec.cloud.entity.DianziWeilangBean;
 import com.ixbetec.cloud.entity.FourSData;
 import com.ixbetec.cloud.entity.LoginBean;
+import com.ixbetec.cloud.entity.MessageManagerBeanData;
+import com.ixbetec.cloud.entity.MessageManagerPengzbaojBean;
+import com.ixbetec.cloud.entity.PiangAnQinRenListBean;
+import com.ixbetec.cloud.entity.PinganqinrenBean;
+import com.ixbetec.cloud.entity.SettingBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
 import com.ixbetec.cloud.inter.ServerInterface.Account;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
+import com.ixbetec.cloud.inter.ServerInterface.MessageManager;
+import com.ixbetec.cloud.inter.ServerInterface.Settting;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -78,6 +86,72 @@ public class InterfaceDao {
 			String xianyouchexing, int shopId, String smId, Context context) {
 		return parse(post(Account.YONGHUZHUCHE_URL, "username", username, "pwd", md5pwd, "telephone", telephone,
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
+	}
+
+	// D. messages and safety: message categories, messages, safe-family contacts, electronic fences
+
+	/** 消息分类及开关、未读数 */
+	public static List<MessageManagerBeanData> MessageManagerData(Context context) {
+		return parse(post(MessageManager.MESSAGE_MANAGER), MessageManagerBeanData.class);
+	}
+
+	/** 消息分类开关：status 1 开，0 关 */
+	public static SettingBean messageManager(int status, int smsId, int ussId, Context context) {
+		return parse(post(Settting.YONGHUMESSAGE_TIPS, "status", status + "", "smsId", smsId + "", "ussId", ussId + ""),
+				SettingBean.class);
+	}
+
+	/** 一个分类的消息，按页（从1起），读过的标为已读 */
+	public static MessageManagerPengzbaojBean XianxiMessage(int type, int page, Context context) {
+		return parse(post(MessageManager.XIAOXIGUANLI_XIANGXINEIR, "type", type + "", "page", page + ""),
+				MessageManagerPengzbaojBean.class);
+	}
+
+	/** 删除一条消息 */
+	public static String Delete_Message(String smsinforId) {
+		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
+	}
+
+	/** 平安亲人列表 */
+	public static List<PiangAnQinRenListBean> PinganqingrenList(Context context) {
+		return parse(post(MessageManager.PINGANQINGREN_LIST_URL), PiangAnQinRenListBean.class);
+	}
+
+	/** 平安亲人详情（sisId "0" 为新的），此后的提交保存到这一条 */
+	public static PinganqinrenBean Pinganqingren(Context context, String sisId) {
+		return parse(post(MessageManager.PINGANQINGREN_URL, "sisId", sisId), PinganqinrenBean.class);
+	}
+
+	/** 提交平安亲人：号码以逗号分隔 */
+	public static String PinganqingrenTijiao(String phones, int cityId, Context context, String name) {
+		return parse(post(MessageManager.PINGANQINGRENTIJIAO_URL, "phones", phones, "cityId", cityId + "", "name", name),
+				String.class);
+	}
+
+	/** 删除平安亲人 */
+	public static String PinganqinrenDelete(String sisId) {
+		return parse(post(MessageManager.PINGANQINGREN_DELETE_URL, "sisId", sisId), String.class);
+	}
+
+	/** 电子围栏列表 */
+	public static List<PiangAnQinRenListBean> DianziWeilangList(Context context) {
+		return parse(post(Main.DIANZI_WEILANG_LIST_URL), PiangAnQinRenListBean.class);
+	}
+
+	/** 电子围栏详情 */
+	public static DianziWeilangBean DianziWeilang(Context context, String sisId) {
+		return parse(post(Main.DIANZI_WEILANG_URL, "sisId", sisId), DianziWeilangBean.class);
+	}
+
+	/** 保存电子围栏：efsId 0 为新的；location 为 "lat,lng;lat,lng;..." */
+	public static String TijiaoDianziWeilang(int efsId, String location, Context context, String name) {
+		return parse(post(Settting.DIANZI_WEILANG_TIJIAO, "efsId", efsId + "", "location", location, "name", name),
+				String.class);
+	}
+
+	/** 删除电子围栏 */
+	public static String DianziweilangDelete(String sisId) {
+		return parse(post(Main.DIANZI_WEILANG_DELETE_URL, "sisId", sisId), String.class);
 	}
 
 	/**
