@@ -211,8 +211,7 @@ public class MessageManagerAdapters extends BaseAdapter {
 							messagebean.getUss_id(), mContext);
 					if (!(resultBean == null) && !resultBean.equals("")) {
 
-						loading.dismiss();
-						ToastUtil.showMessage(mContext, "设置成功", 2000);
+						mhandler.sendEmptyMessage(1);
 					} else {
 
 						mhandler.sendEmptyMessage(2);
