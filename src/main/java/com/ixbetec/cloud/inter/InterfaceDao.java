@@ -156,6 +156,8 @@ public class InterfaceDao {
 	/** 删除电子围栏 */
 	public static String DianziweilangDelete(String sisId) {
 		return parse(post(Main.DIANZI_WEILANG_DELETE_URL, "sisId", sisId), String.class);
+	}
+
 	// I. 违章查询
 	/** 违章查询的城市列表（违章查询服务，Config.URL） */
 	public static List<ProviceEntityBean> getJuHeCity() {
