@@ -106,8 +106,11 @@ public class BackendServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/carcloud/", this::serve);
 		// the later areas, each in its own class of this package, register here
-		new Messages(this);
 		new Violations(this);
+		Payments payments = new Payments(this);
+		new CarBeauty(this, payments);
+		new CarData(this);
+		new Messages(this); // after CarData: its message delete hands the fault tips on to CarData
 		http.start();
 	}
 

@@ -26,7 +26,8 @@ class Messages {
 		server.actions.put("smsInfor!getUserSetSmsnew", this::categories);
 		server.actions.put("smsInfor!addAndUpdateSmsinfonew", this::setSwitch);
 		server.actions.put("smsInfor!getAllAddecionMessagenew", this::messages);
-		server.actions.put("userlogin!delTroubleTips", this::deleteMessage);
+		BackendServer.Action faultTips = server.actions.get("userlogin!delTroubleTips");
+		server.actions.put("userlogin!delTroubleTips", c -> deleteMessage(c, faultTips));
 		server.actions.put("smsInfor!safeInfofamily", c -> list(c, "safeFamily"));
 		server.actions.put("smsInfor!safeInformationdetail", this::familyDetail);
 		server.actions.put("smsInfor!safeInformationSubmits", this::familySave);
@@ -147,13 +148,19 @@ class Messages {
 				.fluentPut("mpengzhuangbaojList", list);
 	}
 
-	/** userlogin!delTroubleTips (smsinforId) */
-	private Object deleteMessage(BackendServer.Call c) {
+	/**
+	 * userlogin!delTroubleTips (smsinforId): a message of the user; any other id goes to the action
+	 * registered under this name before (the car's fault tips, CarData), when there is one.
+	 */
+	private Object deleteMessage(BackendServer.Call c, BackendServer.Action faultTips) {
 		JSONObject user = server.sessionUser(c);
 		if (user == null) {
 			return null;
 		}
 		JSONObject m = mine(user, "messages", c.num("smsinforId"));
+		if (m == null && faultTips != null) {
+			return faultTips.run(c);
+		}
 		return flag(m != null && server.seed.getJSONArray("messages").remove(m));
 	}
 

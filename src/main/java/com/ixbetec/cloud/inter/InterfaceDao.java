@@ -3,22 +3,42 @@ package com.ixbetec.cloud.inter;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
 import com.ixbetec.cloud.entity.DianziWeilangBean;
+import com.ixbetec.cloud.entity.DrivingCountBean;
 import com.ixbetec.cloud.entity.FourSData;
+import com.ixbetec.cloud.entity.GuiJiFengYeBean;
+import com.ixbetec.cloud.entity.HBYBookBean;
+import com.ixbetec.cloud.entity.HistoryTrackBean;
 import com.ixbetec.cloud.entity.LoginBean;
+import com.ixbetec.cloud.entity.MCHBean;
+import com.ixbetec.cloud.entity.MCHOrderBean;
+import com.ixbetec.cloud.entity.MCHServiceDetailBean;
+import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
 import com.ixbetec.cloud.entity.MessageManagerBeanData;
 import com.ixbetec.cloud.entity.MessageManagerPengzbaojBean;
+import com.ixbetec.cloud.entity.MileageBean;
+import com.ixbetec.cloud.entity.NenghaofenxiBean;
+import com.ixbetec.cloud.entity.OrderSubmitBean;
+import com.ixbetec.cloud.entity.OrderToPayBean;
+import com.ixbetec.cloud.entity.PayListBean;
+import com.ixbetec.cloud.entity.PayShowBean;
 import com.ixbetec.cloud.entity.PiangAnQinRenListBean;
 import com.ixbetec.cloud.entity.PinganqinrenBean;
-import com.ixbetec.cloud.entity.SettingBean;
 import com.ixbetec.cloud.entity.ProviceEntityBean;
+import com.ixbetec.cloud.entity.SettingBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
 import com.ixbetec.cloud.entity.ViolationBean;
 import com.ixbetec.cloud.entity.WeizhangChaxunBean;
 import com.ixbetec.cloud.entity.WeizhangchaxunJson;
+import com.ixbetec.cloud.entity.WxParamBean;
+import com.ixbetec.cloud.entity.XingshiguijiBean;
+import com.ixbetec.cloud.entity.YibiaoJsxgBean;
+import com.ixbetec.cloud.entity.YibiaopanBean;
 import com.ixbetec.cloud.inter.ServerInterface.Account;
+import com.ixbetec.cloud.inter.ServerInterface.GpsPath;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
 import com.ixbetec.cloud.inter.ServerInterface.MessageManager;
@@ -111,11 +131,6 @@ public class InterfaceDao {
 				MessageManagerPengzbaojBean.class);
 	}
 
-	/** 删除一条消息 */
-	public static String Delete_Message(String smsinforId) {
-		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
-	}
-
 	/** 平安亲人列表 */
 	public static List<PiangAnQinRenListBean> PinganqingrenList(Context context) {
 		return parse(post(MessageManager.PINGANQINGREN_LIST_URL), PiangAnQinRenListBean.class);
@@ -184,6 +199,146 @@ public class InterfaceDao {
 	/** 已处理的违章，分页 */
 	public static ViolationBean getWeiZhangChuLi(Context context, int pageno) {
 		return parse(post(Main.WEIZHANG_CHAXUN_CHULI_URL, "pageno", pageno + ""), ViolationBean.class);
+	}
+
+	// area G: car beauty (MCH) and the payment screens
+
+	/** 美车惠：套餐（按日期），日期列表与车辆信息 */
+	public static MCHBean getMCH(Context context, String longitude, String latitude, String pagenum, String time) {
+		return parse(post(Main.MCH_SHOW_URL, "longitude", longitude, "latitude", latitude, "pagenum", pagenum, "time", time),
+				MCHBean.class);
+	}
+
+	/** 美车惠：套餐详情 */
+	public static MCHServiceDetailBean getMCHYServiceDetail(Context context, String ccId) {
+		return parse(post(Main.MCH_DETAIL_URL, "ccId", ccId), MCHServiceDetailBean.class);
+	}
+
+	/** 美车惠：预订，flag 0 = 套餐已过期 */
+	public static HBYBookBean getMCHBook(Context context, String stId, String appointTime) {
+		return parse(post(Main.MCH_BOOK_URL, "stId", stId, "appointTime", appointTime), HBYBookBean.class);
+	}
+
+	/** 美车惠：生成订单 */
+	public static OrderSubmitBean getMCHOrderAdd(Context context, String ccId, String actdId, String account, String note,
+			String appointTime) {
+		return parse(post(Main.MCH_ORDER_URL, "ccId", ccId, "actdId", actdId, "account", account, "note", note,
+				"appointTime", appointTime), OrderSubmitBean.class);
+	}
+
+	/** 美车惠：我的订单，flag 0 未使用 1 已使用 */
+	public static MCHOrderBean getMCHOrderList(Context context, int flag, int pageIndex) {
+		return parse(post(Main.MCH_ORDER_LIST_URL, "flag", flag + "", "pageIndex", pageIndex + ""), MCHOrderBean.class);
+	}
+
+	/** 美车惠：删除订单 */
+	public static String getMCHOrderDel(Context context, String coId) {
+		return parse(post(Main.MCH_ORDER_DEL_URL, "coId", coId), String.class);
+	}
+
+	/** 美车惠：订单的美容券 */
+	public static List<MCHYouhuiquanBean> getMCHYHQList(Context context, String coId) {
+		return parse(post(Main.MCH_ORDER_DETAIL_URL, "coId", coId), MCHYouhuiquanBean.class);
+	}
+
+	/** 美车惠：删除美容券 */
+	public static String getMCHOrderDetailDel(Context context, String coId, String codId) {
+		return parse(post(Main.MCH_ORDER_DETAIL_DEL_URL, "coId", coId, "codId", codId), String.class);
+	}
+
+	/** 美车惠：使用美容券 */
+	public static String getMCHYhqUse(Context context, String coId, String codId) {
+		return parse(post(Main.MCH_ORDER_USE_URL, "coId", coId, "codId", codId), String.class);
+	}
+
+	/** 支付方式 */
+	public static List<PayShowBean> payShow(Context context) {
+		return parse(post(Main.GOODS_PAY_SHOW), PayShowBean.class);
+	}
+
+	/** 支付账户列表 */
+	public static List<PayListBean> payList(Context context) {
+		return parse(post(Main.PAY_LIST), PayListBean.class);
+	}
+
+	/** 去付款：支付账户的信息 */
+	public static OrderToPayBean orderToPay(Context context, String actdId) {
+		return parse(post(Main.ORDER_TO_PAY, "actdId", actdId), OrderToPayBean.class);
+	}
+
+	/** 微信支付：预支付参数；type 0 商城 1 保养救援 2 美车惠 */
+	public static WxParamBean wxPay(Context context, String orderNo, String price, int acdId, String type) {
+		return parse(post(Main.WX_PAY, "orderNo", orderNo, "price", price, "acdId", acdId + "", "type", type), WxParamBean.class);
+	}
+
+	/** 银联支付：交易流水号 tn */
+	public static String yinlianPay(Context context, String orderNo, String price, String type, String acdId) {
+		JSONObject reply = parse(post(Main.YL_PAY, "orderNo", orderNo, "price", price, "type", type, "acdId", acdId),
+				JSONObject.class);
+		return reply == null ? null : reply.getString("tn");
+	}
+
+	/** 支付成功：订单改为已付款 */
+	public static String paySuccess(Context context, String orderNo, String acdId, String type) {
+		return parse(post(Main.PAY_SUCCESS_URL, "orderNo", orderNo, "acdId", acdId, "type", type), String.class);
+	}
+
+	// car data behind the in-car box (area C)
+
+	/** 仪表盘：最近行程与实时数据 */
+	public static YibiaopanBean Yibiaopan(Context context) {
+		return parse(post(Main.YIBIAOPAN_TEXT), YibiaopanBean.class);
+	}
+
+	/** 仪表盘：驾驶习惯统计 */
+	public static List<YibiaoJsxgBean> Jiashixigtj(Context context) {
+		return parse(post(Main.JIASHIXIGUANG_URL), YibiaoJsxgBean.class);
+	}
+
+	/** 仪表盘：最近行程的起终点 */
+	public static XingshiguijiBean Xingshiguij(Context context) {
+		return parse(post(Main.XSGUIJI_URL), XingshiguijiBean.class);
+	}
+
+	/** 历史轨迹：时间段内的行程，分页 */
+	public static HistoryTrackBean GetHistoryPathList(String startTime, String endTime, int page, Context context) {
+		return parse(post(Main.LISHIXINGCHENG_URL, "startTime", startTime, "endTime", endTime, "pageno", page + ""),
+				HistoryTrackBean.class);
+	}
+
+	/** 删除一条历史行程 */
+	public static String Delete_HistoryPathListItem(String ctrId) {
+		return parse(post(Main.LISHIXINGCHENG_DELETE_URL, "ctrId", ctrId), String.class);
+	}
+
+	/** 一条行程的GPS点，分页 */
+	public static GuiJiFengYeBean getCurentGpsPath(int ctrId, int page) {
+		return parse(post(GpsPath.GPSPATH, "ctrId", ctrId + "", "pageno", page + ""), GuiJiFengYeBean.class);
+	}
+
+	/** 驾驶习惯分析：flag 0 全部，1 本月（或给定日期段），2 本年 */
+	public static DrivingCountBean driving(Context context, int flag, String startTime, String endTime) {
+		return parse(post(Main.JSXG_URL, "flag", flag + "", "startTime", startTime, "endTime", endTime), DrivingCountBean.class);
+	}
+
+	/** 油耗里程：时间段内每天的里程和耗油 */
+	public static List<MileageBean> Youhaolicheng(String startTime, String endTime, Context context) {
+		return parse(post(Main.YOUHAOLICHENG_URL, "startTime", startTime, "endTime", endTime), MileageBean.class);
+	}
+
+	/** 能耗分析：flag 2 全部，1 本月（或给定日期段），0 给定时间段 */
+	public static NenghaofenxiBean getNhfx(Context context, int flag, String startTime, String endTime) {
+		return parse(post(Main.NHFX_URL, "flag", flag + "", "startTime", startTime, "endTime", endTime), NenghaofenxiBean.class);
+	}
+
+	/** 故障码提示 */
+	public static MessageManagerPengzbaojBean GuzhangTips(Context context) {
+		return parse(post(Main.GUZHANG_TIPSV2), MessageManagerPengzbaojBean.class);
+	}
+
+	/** 删除一条消息（消息管理的消息、故障提示） */
+	public static String Delete_Message(String smsinforId) {
+		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
 	}
 
 	/**
