@@ -17,4 +17,9 @@ public class BDLocation {
 	public double getLongitude() {
 		return longitude;
 	}
+
+	/** The fix's accuracy in metres: the stand-in's fix is exact. */
+	public float getRadius() {
+		return 0f;
+	}
 }

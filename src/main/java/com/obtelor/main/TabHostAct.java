@@ -34,6 +34,7 @@ public class TabHostAct extends FragmentActivity implements RadioGroup.OnChecked
 			status = loginBean.getStatus();
 			XshUtil.setConfig(this, "xsh", "status", status);
 		}
+		tabs.put(R.id.tab_message, new MessageManageAct(this));
 		RadioGroup group = (RadioGroup) findViewById(R.id.tab_radiogroup);
 		group.setOnCheckedChangeListener(this);
 		onCheckedChanged(group, group.getCheckedRadioButtonId());

@@ -7,8 +7,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
@@ -46,6 +48,14 @@ public class MapView extends View {
 	}
 
 	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (map.touchListener != null) {
+			map.touchListener.onTouch(event);
+		}
+		return super.onTouchEvent(event);
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		List<LatLng> all = new ArrayList<LatLng>();
 		for (Overlay o : map.getOverlays()) {
@@ -70,7 +80,28 @@ public class MapView extends View {
 				xy[2 * i] = (float) (pad + (points.get(i).longitude - minLng) * scale);
 				xy[2 * i + 1] = (float) (pad + h - (points.get(i).latitude - minLat) * scale);
 			}
-			if (o instanceof Polyline) {
+			if (o instanceof Polygon) {
+				Path path = new Path();
+				for (int i = 0; i < xy.length; i += 2) {
+					if (i == 0) {
+						path.moveTo(xy[0], xy[1]);
+					} else {
+						path.lineTo(xy[i], xy[i + 1]);
+					}
+				}
+				path.close();
+				paint.setStyle(Paint.Style.FILL);
+				paint.setColor(((Polygon) o).getFillColor());
+				canvas.drawPath(path, paint);
+				Stroke stroke = ((Polygon) o).getStroke();
+				if (stroke != null) {
+					paint.setStyle(Paint.Style.STROKE);
+					paint.setColor(stroke.color);
+					paint.setStrokeWidth(stroke.strokeWidth);
+					canvas.drawPath(path, paint);
+				}
+				paint.setStyle(Paint.Style.FILL);
+			} else if (o instanceof Polyline) {
 				paint.setColor(((Polyline) o).getColor());
 				paint.setStrokeWidth(((Polyline) o).getWidth());
 				for (int i = 2; i < xy.length; i += 2) {

@@ -8,6 +8,7 @@ public class MarkerOptions extends OverlayOptions {
 	BitmapDescriptor icon;
 	int zIndex;
 	float rotate;
+	boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -32,5 +33,10 @@ public class MarkerOptions extends OverlayOptions {
 	@Override
 	Overlay newOverlay() {
 		return new Marker(this);
+	}
+
+	public MarkerOptions draggable(boolean draggable) {
+		this.draggable = draggable;
+		return this;
 	}
 }
