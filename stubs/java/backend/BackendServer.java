@@ -110,6 +110,7 @@ public class BackendServer {
 		Payments payments = new Payments(this);
 		new CarBeauty(this, payments);
 		new CarData(this);
+		new Messages(this); // after CarData: its message delete hands the fault tips on to CarData
 		http.start();
 	}
 
