@@ -11,7 +11,8 @@ import com.alibaba.fastjson.JSONObject;
  * engine numbers in "carNumbers" (as the violation query reads them) and their fields under the
  * keys of the second column of CAR. "insurers" is the list a car's insurer is chosen from; a car's
  * box calibration ("uboxCalibrations") and last-service mileage ("maintenanceTips") are made on
- * first use. Every save changes the store; a call without a session gets null (no data), a
+ * first use. The positioning switch is saved through the message switches' action, called without
+ * a category. Every save changes the store; a call without a session gets null (no data), a
  * refused save the flag "1001".
  */
 class Account {
@@ -42,6 +43,8 @@ class Account {
 		server.actions.put("userlogin!modifyCarInfosnew", this::saveCar);
 		server.actions.put("userlogin!getCarTal", this::switchCar);
 		server.actions.put("smsInfor!SetCenter", this::settings);
+		BackendServer.Action categorySwitch = server.actions.get("smsInfor!addAndUpdateSmsinfonew");
+		server.actions.put("smsInfor!addAndUpdateSmsinfonew", c -> c.params.containsKey("smsId") ? categorySwitch.run(c) : positioning(c));
 		server.actions.put("cartrackrecording!getCarMilDataCorrectionNew", this::ubox);
 		server.actions.put("cartrackrecording!saveCarMilDataCorrection", this::saveUbox);
 		server.actions.put("cartrackrecording!userDefinedMaintenanceTipNew", this::maintenance);
@@ -206,6 +209,16 @@ class Account {
 	private Object settings(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c);
 		return user == null ? null : BackendServer.reply("flag", profileOf(user).getIntValue("positioning"));
+	}
+
+	/** smsInfor!addAndUpdateSmsinfonew without a smsId (status 1|0): the positioning switch -> SettingBean */
+	private Object positioning(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		if (user == null || (c.num("status") != 0 && c.num("status") != 1)) {
+			return BackendServer.reply("flag", "1001");
+		}
+		profileOf(user).put("positioning", c.num("status"));
+		return BackendServer.reply("flag", "8888");
 	}
 
 	/** cartrackrecording!getCarMilDataCorrectionNew -> UboxSetBean of the active car */

@@ -110,7 +110,8 @@ public class BackendServer {
 		Payments payments = new Payments(this);
 		new CarBeauty(this, payments);
 		new CarData(this);
-		new Account(this);
+		new Messages(this); // after CarData: its message delete hands the fault tips on to CarData
+		new Account(this); // after Messages: its switch save hands the category switches on to Messages
 		http.start();
 	}
 

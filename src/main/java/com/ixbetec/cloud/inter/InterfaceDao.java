@@ -10,6 +10,7 @@ import com.ixbetec.cloud.entity.CarAllInfoBean;
 import com.ixbetec.cloud.entity.ChangeCarJson;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
+import com.ixbetec.cloud.entity.DianziWeilangBean;
 import com.ixbetec.cloud.entity.DrivingCountBean;
 import com.ixbetec.cloud.entity.FourSData;
 import com.ixbetec.cloud.entity.GuiJiFengYeBean;
@@ -20,6 +21,7 @@ import com.ixbetec.cloud.entity.MCHBean;
 import com.ixbetec.cloud.entity.MCHOrderBean;
 import com.ixbetec.cloud.entity.MCHServiceDetailBean;
 import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
+import com.ixbetec.cloud.entity.MessageManagerBeanData;
 import com.ixbetec.cloud.entity.MessageManagerPengzbaojBean;
 import com.ixbetec.cloud.entity.MileageBean;
 import com.ixbetec.cloud.entity.MyOrderNumBean;
@@ -28,8 +30,11 @@ import com.ixbetec.cloud.entity.OrderSubmitBean;
 import com.ixbetec.cloud.entity.OrderToPayBean;
 import com.ixbetec.cloud.entity.PayListBean;
 import com.ixbetec.cloud.entity.PayShowBean;
+import com.ixbetec.cloud.entity.PiangAnQinRenListBean;
+import com.ixbetec.cloud.entity.PinganqinrenBean;
 import com.ixbetec.cloud.entity.ProviceEntityBean;
 import com.ixbetec.cloud.entity.SaveCarJson;
+import com.ixbetec.cloud.entity.SettingBean;
 import com.ixbetec.cloud.entity.SettingsBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
 import com.ixbetec.cloud.entity.UboxSetBean;
@@ -114,6 +119,67 @@ public class InterfaceDao {
 			String xianyouchexing, int shopId, String smId, Context context) {
 		return parse(post(Account.YONGHUZHUCHE_URL, "username", username, "pwd", md5pwd, "telephone", telephone,
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
+	}
+
+	// D. messages and safety: message categories, messages, safe-family contacts, electronic fences
+
+	/** 消息分类及开关、未读数 */
+	public static List<MessageManagerBeanData> MessageManagerData(Context context) {
+		return parse(post(MessageManager.MESSAGE_MANAGER), MessageManagerBeanData.class);
+	}
+
+	/** 消息分类开关：status 1 开，0 关 */
+	public static SettingBean messageManager(int status, int smsId, int ussId, Context context) {
+		return parse(post(Settting.YONGHUMESSAGE_TIPS, "status", status + "", "smsId", smsId + "", "ussId", ussId + ""),
+				SettingBean.class);
+	}
+
+	/** 一个分类的消息，按页（从1起），读过的标为已读 */
+	public static MessageManagerPengzbaojBean XianxiMessage(int type, int page, Context context) {
+		return parse(post(MessageManager.XIAOXIGUANLI_XIANGXINEIR, "type", type + "", "page", page + ""),
+				MessageManagerPengzbaojBean.class);
+	}
+
+	/** 平安亲人列表 */
+	public static List<PiangAnQinRenListBean> PinganqingrenList(Context context) {
+		return parse(post(MessageManager.PINGANQINGREN_LIST_URL), PiangAnQinRenListBean.class);
+	}
+
+	/** 平安亲人详情（sisId "0" 为新的），此后的提交保存到这一条 */
+	public static PinganqinrenBean Pinganqingren(Context context, String sisId) {
+		return parse(post(MessageManager.PINGANQINGREN_URL, "sisId", sisId), PinganqinrenBean.class);
+	}
+
+	/** 提交平安亲人：号码以逗号分隔 */
+	public static String PinganqingrenTijiao(String phones, int cityId, Context context, String name) {
+		return parse(post(MessageManager.PINGANQINGRENTIJIAO_URL, "phones", phones, "cityId", cityId + "", "name", name),
+				String.class);
+	}
+
+	/** 删除平安亲人 */
+	public static String PinganqinrenDelete(String sisId) {
+		return parse(post(MessageManager.PINGANQINGREN_DELETE_URL, "sisId", sisId), String.class);
+	}
+
+	/** 电子围栏列表 */
+	public static List<PiangAnQinRenListBean> DianziWeilangList(Context context) {
+		return parse(post(Main.DIANZI_WEILANG_LIST_URL), PiangAnQinRenListBean.class);
+	}
+
+	/** 电子围栏详情 */
+	public static DianziWeilangBean DianziWeilang(Context context, String sisId) {
+		return parse(post(Main.DIANZI_WEILANG_URL, "sisId", sisId), DianziWeilangBean.class);
+	}
+
+	/** 保存电子围栏：efsId 0 为新的；location 为 "lat,lng;lat,lng;..." */
+	public static String TijiaoDianziWeilang(int efsId, String location, Context context, String name) {
+		return parse(post(Settting.DIANZI_WEILANG_TIJIAO, "efsId", efsId + "", "location", location, "name", name),
+				String.class);
+	}
+
+	/** 删除电子围栏 */
+	public static String DianziweilangDelete(String sisId) {
+		return parse(post(Main.DIANZI_WEILANG_DELETE_URL, "sisId", sisId), String.class);
 	}
 
 	// I. 违章查询
@@ -279,7 +345,7 @@ public class InterfaceDao {
 		return parse(post(Main.GUZHANG_TIPSV2), MessageManagerPengzbaojBean.class);
 	}
 
-	/** 删除一条消息（故障提示） */
+	/** 删除一条消息（消息管理的消息、故障提示） */
 	public static String Delete_Message(String smsinforId) {
 		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
 	}
@@ -329,6 +395,11 @@ public class InterfaceDao {
 	/** 设置中心：定位开关，flag 1 = 开 */
 	public static SettingsBean settings(Context context) {
 		return parse(post(Settting.SETTINGS_URL), SettingsBean.class);
+	}
+
+	/** 定位开关：status 1 开，0 关 */
+	public static SettingBean messageManager_bean(int status, Context context) {
+		return parse(post(Settting.YONGHUMESSAGE_TIPS, "status", status + ""), SettingBean.class);
 	}
 
 	/** UBOX校正：安装前的里程和时间 */
