@@ -106,6 +106,7 @@ public class BackendServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/carcloud/", this::serve);
 		// the later areas, each in its own class of this package, register here
+		new Shop(this);
 		http.start();
 	}
 

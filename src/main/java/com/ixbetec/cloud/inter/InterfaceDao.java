@@ -3,14 +3,36 @@ package com.ixbetec.cloud.inter;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixbetec.cloud.entity.AddToCarBean;
+import com.ixbetec.cloud.entity.AddrBean;
+import com.ixbetec.cloud.entity.CarPayBean;
+import com.ixbetec.cloud.entity.CareBean;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.CitysBean;
+import com.ixbetec.cloud.entity.FapiaoBean;
 import com.ixbetec.cloud.entity.FourSData;
+import com.ixbetec.cloud.entity.GoodsInfoBean;
+import com.ixbetec.cloud.entity.GouWuCheBean;
+import com.ixbetec.cloud.entity.GuigeBean;
 import com.ixbetec.cloud.entity.LoginBean;
+import com.ixbetec.cloud.entity.MyOrderNumBean;
+import com.ixbetec.cloud.entity.NowShopBean;
+import com.ixbetec.cloud.entity.OrderDetailBean;
+import com.ixbetec.cloud.entity.OrderServiceBean;
+import com.ixbetec.cloud.entity.OrderSubmitBean;
+import com.ixbetec.cloud.entity.PingjiaBean;
+import com.ixbetec.cloud.entity.ProductCategoryBean;
+import com.ixbetec.cloud.entity.ShopBean;
+import com.ixbetec.cloud.entity.ShopGoodsBean;
+import com.ixbetec.cloud.entity.ShoppingCarBean;
+import com.ixbetec.cloud.entity.ShouHouBean;
+import com.ixbetec.cloud.entity.StockBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
 import com.ixbetec.cloud.inter.ServerInterface.Account;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
+import com.ixbetec.cloud.inter.ServerInterface.YijianJiuyuan;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,6 +40,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -78,6 +101,216 @@ public class InterfaceDao {
 			String xianyouchexing, int shopId, String smId, Context context) {
 		return parse(post(Account.YONGHUZHUCHE_URL, "username", username, "pwd", md5pwd, "telephone", telephone,
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
+	}
+
+	// H. shop: categories, products, follows, cart, orders, reviews, returns, addresses, invoices
+
+	/** 商城分类：一级、二级、三级 */
+	public static ShopBean Yidongshangcheng(Context context) {
+		return parse(post(Main.YIDOANG_SHANGCHENG_URL), ShopBean.class);
+	}
+
+	/** 三级分类的商品，分页；flag 排序：1 新品，2 价格，3 销量（0 同 1） */
+	public static ShopGoodsBean getShopList(int catagoryId, int page, int flag, Context context) {
+		return parse(post(Main.YIDOANG_SHANGCHENG_NEW, "catagoryId", catagoryId + "", "page", page + "", "flag", flag + ""),
+				ShopGoodsBean.class);
+	}
+
+	/** 商品详情 */
+	public static GoodsInfoBean getGoodsDetails(int pid, Context context) {
+		return parse(post(Main.YIDOANG_SHANGCHENG_DETAIL, "pid", pid + ""), GoodsInfoBean.class);
+	}
+
+	/** 关注商品 */
+	public static String getGoodsCollect(int pid, Context context) {
+		return parse(post(Main.YIDOANG_GOODS_CARE, "pid", pid + ""), String.class);
+	}
+
+	/** 取消关注 */
+	public static String getGoodsCancelCollect(int pid, Context context) {
+		return parse(post(Main.YIDOANG_GOODS_CANCEL_CARE, "pid", pid + ""), String.class);
+	}
+
+	/** 我的关注 */
+	public static List<CareBean> getGoodsCollectList(int page, Context context) {
+		return parse(post(Main.CARE_LIST, "page", page + ""), CareBean.class);
+	}
+
+	/** 商品的规格属性及其取值 */
+	public static List<ProductCategoryBean> getProductCategory(String pid, Context context) {
+		return parse(post(Main.YIDOANG_GOODS_ProductCategory, "pid", pid), ProductCategoryBean.class);
+	}
+
+	/** 一对规格值的价格与库存 */
+	public static StockBean getProductStock(String pid, String spcaId1, String spcaId2, String value1, String value2,
+			Context context) {
+		return parse(post(Main.YIDOANG_GOODS_STOCK, "pid", pid, "spcaId1", spcaId1, "spcaId2", spcaId2, "value1", value1,
+				"value2", value2), StockBean.class);
+	}
+
+	/** 商品参数 */
+	public static List<GuigeBean> getProductGuige(String pid, Context context) {
+		return parse(post(Main.YIDOANG_GOODS_Guige, "pid", pid), GuigeBean.class);
+	}
+
+	/** 商品介绍（HTML） */
+	public static String getProductJieshao(String pid, Context context) {
+		JSONObject reply = parse(post(Main.YIDOANG_GOODS_Introduct, "pid", pid), JSONObject.class);
+		return reply == null ? null : reply.getString("pIntroduct");
+	}
+
+	/** 售后服务与包装清单 */
+	public static ShouHouBean getShouhou(String pid, Context context) {
+		return parse(post(Main.YIDOANG_GOODS_Shouhou, "pid", pid), ShouHouBean.class);
+	}
+
+	/** 加入购物车："8888" 成功，"1111" 库存不足 */
+	public static String addToCar(Context context, String pid, String psId, String count) {
+		return parse(post(Main.YIDOANG_GOODS_ADD, "pid", pid, "psId", psId, "count", count), String.class);
+	}
+
+	/** 改购物车数量：flag "0" 库存不足 */
+	public static AddToCarBean carJiaAndJian(Context context, String pid, String psId, String count) {
+		return parse(post(Main.YIDOANG_GOODS_ADD_jiajian, "pid", pid, "psId", psId, "count", count), AddToCarBean.class);
+	}
+
+	/** 购物车 */
+	public static GouWuCheBean carList(Context context, int page) {
+		return parse(post(Main.CAR_LIST, "page", page + ""), GouWuCheBean.class);
+	}
+
+	/** 删除购物车商品，scIds 以逗号分隔 */
+	public static String carDel(Context context, String scIds) {
+		return parse(post(Main.CAR_DEL, "scIds", scIds), String.class);
+	}
+
+	/** 购物车结算：默认收货地址 */
+	public static CarPayBean carPay(Context context, String orderDetail) {
+		return parse(post(Main.YIDOANG_GOODS_PAY11, "orderDetail", orderDetail), CarPayBean.class);
+	}
+
+	/** 立即购买 */
+	public static NowShopBean getNowShop(String pid, String psId, Context context) {
+		return parse(post(Main.YIDOANG_GOODS_Nowbuy, "pid", pid, "psId", psId), NowShopBean.class);
+	}
+
+	/** 提交订单（carFlag "1" 时删除购物车的 carBianhao） */
+	public static OrderSubmitBean submitOrder(Context context, String actId, String actdId, String aid, String isNeedFapiao,
+			String icId, String uiId, String allAcount, String goodsAllMoney, String note, String orderAllMoney,
+			String orderDetail, String carFlag, String carBianhao) {
+		return parse(post(Main.ORDER_ADD, "actId", actId, "actdId", actdId, "aid", aid, "isNeedFapiao", isNeedFapiao,
+				"icId", icId, "uiId", uiId, "allAcount", allAcount, "goodsAllMoney", goodsAllMoney, "note", note,
+				"orderAllMoney", orderAllMoney, "orderDetail", orderDetail, "carFlag", carFlag, "carBianhao", carBianhao),
+				OrderSubmitBean.class);
+	}
+
+	/** 订单列表：flag 0 未付款，1 已付款，5 退货 */
+	public static ShoppingCarBean orderList(Context context, int flag, int page) {
+		return parse(post(Main.ORDER_LIST, "flag", flag + "", "page", page + ""), ShoppingCarBean.class);
+	}
+
+	/** 订单详情 */
+	public static OrderDetailBean orderDetail(Context context, String oid) {
+		return parse(post(Main.ORDER_DETAIL, "oid", oid), OrderDetailBean.class);
+	}
+
+	/** 改订单状态：status "9" 取消，"0" 删除，"3" 确认收货 */
+	public static String orderUpdate(Context context, String oid, String status, String reason) {
+		return parse(post(Main.ORDER_UPDATE, "oid", oid, "status", status, "reason", reason), String.class);
+	}
+
+	/** 商品评价，standard：3 全部，2 好评，1 中评，0 差评 */
+	public static PingjiaBean pingjiaList(Context context, int pid, int page, String standard) {
+		return parse(post(Main.PINGJIA_LIST, "pid", pid + "", "page", page + "", "standard", standard), PingjiaBean.class);
+	}
+
+	/** 评价已收货的商品 */
+	public static String pingjiaAdd(Context context, String pid, String rate, String content, String oid) {
+		return parse(post(Main.PINGJIA_ADD, "pid", pid, "rate", rate, "content", content, "oid", oid), String.class);
+	}
+
+	/** 退货申请 */
+	public static String tuihuo(Context context, String oid, String pid, String reason, String price, String time,
+			String dealReason, String status) {
+		return parse(post(Main.GOODS_RETURN_ADD, "oid", oid, "pid", pid, "reason", reason, "price", price, "time", time,
+				"dealReason", dealReason, "status", status), String.class);
+	}
+
+	/** 收货地址列表 */
+	public static List<AddrBean> addrList(Context context) {
+		return parse(post(Main.ADDRESS_LIST), AddrBean.class);
+	}
+
+	/** 新增收货地址 */
+	public static String addrAdd(Context context, String addr, String tel, String name) {
+		return parse(post(Main.ADDRESS_ADD, "address", addr, "telephone", tel, "realName", name), String.class);
+	}
+
+	/** 修改收货地址，isDefault "1" 设为默认 */
+	public static String addrUpdate(Context context, String aid, String addr, String phone, String name, String isDefault) {
+		return parse(post(Main.ADDRESS_EDIT, "aid", aid, "address", addr, "telephone", phone, "realName", name,
+				"isDefault", isDefault), String.class);
+	}
+
+	/** 删除收货地址 */
+	public static String addrDelete(Context context, String aid) {
+		return parse(post(Main.ADDRESS_DEL, "aid", aid), String.class);
+	}
+
+	/** 我的发票：纸质与增值税 */
+	public static FapiaoBean getMyFapiaoList(Context context) {
+		return parse(post(Main.BILL_MY_LIST), FapiaoBean.class);
+	}
+
+	/** 新增发票：icId "1" 纸质（抬头、内容），"3" 增值税（单位与收票人） */
+	public static String getBillAdd(Context context, String icId, String title, String content, String eclTitle,
+			String eclVtel, String company, String companyNum, String companyAddress, String companyTel, String bank,
+			String bankNum, String userName, String userTel, String userAddress) {
+		return parse(post(Main.BILL_ADD, invoice(new String[] { "icId", icId }, title, content, eclTitle, eclVtel, company,
+				companyNum, companyAddress, companyTel, bank, bankNum, userName, userTel, userAddress)), String.class);
+	}
+
+	/** 修改发票 */
+	public static String getBillUpdate(Context context, String uiId, String icId, String title, String content,
+			String eclTitle, String eclVtel, String company, String companyNum, String companyAddress, String companyTel,
+			String bank, String bankNum, String userName, String userTel, String userAddress) {
+		return parse(post(Main.BILL_UPDATE, invoice(new String[] { "uiId", uiId, "icId", icId }, title, content, eclTitle,
+				eclVtel, company, companyNum, companyAddress, companyTel, bank, bankNum, userName, userTel, userAddress)),
+				String.class);
+	}
+
+	/** 删除发票 */
+	public static String getBillDel(Context context, String uiId) {
+		return parse(post(Main.BILL_DEL, "uiId", uiId), String.class);
+	}
+
+	/** 当前车辆与可预约的服务项目 */
+	public static OrderServiceBean orderStyle(Context context) {
+		return parse(post(Main.GET_CARINFO_USER), OrderServiceBean.class);
+	}
+
+	/** 4S店的救援电话 */
+	public static String getPhone(Context context) {
+		JSONObject reply = parse(post(YijianJiuyuan.YIJIANJIUYUAN), JSONObject.class);
+		return reply == null ? null : reply.getString("phone");
+	}
+
+	/** 订单数：商城、保养救援、美车护 */
+	public static MyOrderNumBean getOrderNum(Context context) {
+		return parse(post(Main.ORDER_NUM), MyOrderNumBean.class);
+	}
+
+	/** The form of an invoice: the leading name/value pairs, then the invoice fields by name. */
+	private static String[] invoice(String[] lead, String... fields) {
+		String[] names = { "uiTitle", "uiContent", "uiEclTitle", "uiEclVtel", "uiCompanyname", "uiCompanynum",
+				"uiCompanyaddress", "uiCompanytel", "uiKaihubrank", "uiBranknum", "uiUsername", "uiUsertel",
+				"uiUseraddress" };
+		String[] form = Arrays.copyOf(lead, lead.length + 2 * names.length);
+		for (int i = 0; i < names.length; i++) {
+			form[lead.length + 2 * i] = names[i];
+			form[lead.length + 2 * i + 1] = fields[i];
+		}
+		return form;
 	}
 
 	/**
