@@ -23,7 +23,8 @@ import static backend.BackendServer.rows;
  * "reviews", "follows", "carts", "orders", "addresses" and "invoices"; an action changes them in
  * place, so later calls (and tests, through BackendServer.seed) see the change. A spec's price is
  * its discount price when it has one. Stock goes down when an order is paid and back up when a
- * paid order is cancelled. Every action but the catalogue needs the session of a login.
+ * paid order is cancelled; an order whose stock is short can't be paid. Shop orders are paid through
+ * Payments as order type "0". Every action but the catalogue needs the session of a login.
  */
 class Shop {
 	private static final int PAGE = 10;
@@ -31,13 +32,27 @@ class Shop {
 			"uiCompanynum", "uiCompanyaddress", "uiCompanytel", "uiKaihubrank", "uiBranknum", "uiUsername", "uiUsertel",
 			"uiUseraddress" };
 	private final BackendServer server;
+	private final Payments payments;
 	private final JSONObject seed;
 	/** Next id of a new cart row, review, address or invoice. */
 	private int nextId = 100000;
 
-	Shop(BackendServer server) {
+	Shop(BackendServer server, Payments payments) {
 		this.server = server;
+		this.payments = payments;
 		this.seed = server.seed;
+		payments.orders.put("0", new Payments.Orders() {
+			@Override
+			public JSONObject unpaid(JSONObject user, String orderNo) {
+				JSONObject o = order(user, orderNo);
+				return o == null || !"0".equals(o.getString("flag")) || !inStock(o) ? null : o.fluentPut("totalPrice", total(o));
+			}
+
+			@Override
+			public void paid(JSONObject order, int acdId) {
+				pay(order, acdId);
+			}
+		});
 		server.actions.put("userlogin!shopmallnews", this::categories);
 		server.actions.put("userlogin!getAllProduct", this::products);
 		server.actions.put("userlogin!getproductDetails", this::details);
@@ -487,10 +502,14 @@ class Shop {
 			total += d.getIntValue("p_num") * price(s);
 		}
 		JSONObject invoice = "1".equals(c.get("isNeedFapiao")) ? find(mine("invoices", user), "id", c.get("uiId")) : null;
+		JSONObject account = payments.account(c.num("actdId"));
+		if (items.isEmpty() || account == null) {
+			return null;
+		}
 		String id = today("yyyyMMdd") + nextId++;
 		JSONObject order = new JSONObject().fluentPut("id", id).fluentPut("userId", user.getIntValue("id")).fluentPut("flag", "0")
 				.fluentPut("buytime", today("yyyy-MM-dd HH:mm:ss")).fluentPut("actId", c.num("actId"))
-				.fluentPut("actdId", c.num("actdId")).fluentPut("actName", "")
+				.fluentPut("actdId", c.num("actdId")).fluentPut("actName", account.getString("act_Name"))
 				.fluentPut("realName", address.getString("realName")).fluentPut("telephone", address.getString("telephone"))
 				.fluentPut("address", address.getString("address")).fluentPut("icId", invoice == null ? 0 : invoice.getIntValue("icId"))
 				.fluentPut("uiId", invoice == null ? 0 : invoice.getIntValue("id")).fluentPut("note", c.get("note"))
@@ -503,7 +522,7 @@ class Shop {
 				}
 			}
 		}
-		return new JSONObject().fluentPut("orderno", id).fluentPut("orderprice", total);
+		return new JSONObject(account).fluentPut("orderno", id).fluentPut("orderprice", total);
 	}
 
 	private double total(JSONObject order) {
@@ -567,37 +586,40 @@ class Shop {
 		return o == null ? null : orderJson(o, c);
 	}
 
-	/** Takes the order's counts from (-1) or gives them back to (1) the stock, and the other way for the sales; false when the stock is short. */
-	private boolean stockMove(JSONObject order, int sign) {
+	private boolean inStock(JSONObject order) {
 		for (JSONObject i : rows(order, "items")) {
-			JSONObject s = spec(product(i.getIntValue("productId")), i.getIntValue("specId"));
-			if (s.getIntValue("stock") + sign * i.getIntValue("count") < 0) {
+			if (spec(product(i.getIntValue("productId")), i.getIntValue("specId")).getIntValue("stock") < i.getIntValue("count")) {
 				return false;
 			}
 		}
+		return true;
+	}
+
+	/** Takes the order's counts from (-1) or gives them back to (1) the stock, and the other way for the sales. */
+	private void stockMove(JSONObject order, int sign) {
 		for (JSONObject i : rows(order, "items")) {
 			JSONObject p = product(i.getIntValue("productId")), s = spec(p, i.getIntValue("specId"));
 			s.put("stock", s.getIntValue("stock") + sign * i.getIntValue("count"));
 			p.put("sales", p.getIntValue("sales") - sign * i.getIntValue("count"));
 		}
-		return true;
 	}
 
-	/** Marks an unpaid shop order of the user paid, taking its counts from the stock; false when it can't be. */
-	boolean pay(JSONObject user, String orderId) {
-		JSONObject o = order(user, orderId);
-		if (o == null || !"0".equals(o.getString("flag")) || !stockMove(o, -1)) {
-			return false;
-		}
-		o.put("flag", "1");
-		return true;
+	/** Marks an order paid through account acdId, taking its counts from the stock. */
+	private void pay(JSONObject order, int acdId) {
+		stockMove(order, -1);
+		JSONObject account = payments.account(acdId);
+		order.fluentPut("flag", "1").fluentPut("actdId", acdId).fluentPut("actId", account.getIntValue("act_id"))
+				.fluentPut("actName", account.getString("act_Name"));
 	}
 
 	/** userlogin!updateOrderStatus (oid, status: "9" cancel, "3" confirm receipt, "0" delete) -> flag: the new status, "8888" when deleted */
 	private Object orderUpdate(Call c) {
 		JSONObject o = order(server.sessionUser(c), c.get("oid"));
 		String from = o == null ? "" : o.getString("flag"), to = c.get("status");
-		if ("9".equals(to) && ("0".equals(from) || "1".equals(from) && stockMove(o, 1))) {
+		if ("9".equals(to) && ("0".equals(from) || "1".equals(from))) {
+			if ("1".equals(from)) {
+				stockMove(o, 1);
+			}
 			o.put("flag", "9");
 			return reply("flag", "9");
 		} else if ("3".equals(to) && "2".equals(from)) {
