@@ -44,6 +44,8 @@ public class AddReturnActivity extends CommonActivity implements View.OnClickLis
 				ToastUtil.showMessage(this, "请先说点什么吧？", 2000);
 				break;
 			}
+			submit(bean.getO_id(), bean.getDetailBeans().get(0).getP_id() + "", info, bean.getO_orderprice() + "",
+					bean.getBuytime(), "", "5");
 			break;
 		default:
 			break;

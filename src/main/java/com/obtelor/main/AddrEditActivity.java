@@ -48,8 +48,7 @@ public class AddrEditActivity extends Activity implements View.OnClickListener {
 	private String updateAddrResult;
 	private AddrBean bean;
 	/**
-	 * Starts at "0" and the checkbox is not preset from bean, so a submit without touching it
-	 * sends "0".
+	 * Starts at "0"; the checkbox, preset from bean, sets it to "1" for the default address.
 	 */
 	private String flag = "0";//1为默认
 	private String deleteAddrResult;
@@ -90,6 +89,7 @@ public class AddrEditActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		});
+		isDefaultAddr.setChecked("1".equals(bean.getIsDefault()));
 		username = (EditText) findViewById(R.id.addr_edit_shouhuoren);
 		userphone = (EditText) findViewById(R.id.addr_edit_phone);
 		userdiqu = (TextView) findViewById(R.id.addr_edit_diqu);

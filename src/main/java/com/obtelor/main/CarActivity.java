@@ -94,8 +94,8 @@ public class CarActivity extends Activity implements View.OnClickListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The position is looked up in carBean, not in the adapter, so both lists must
-				// hold the same items in the same order.
-				GouWuCheItem clickItem = carBean.getDetailBeans().get(position);
+				// hold the same items in the same order. The list's header row is position 0.
+				GouWuCheItem clickItem = carBean.getDetailBeans().get(position - 1);
 				Intent intent = new Intent(CarActivity.this,
 						ShopGoodsDetailsAct.class);
 				intent.putExtra("p_id", clickItem.getP_id()+"");

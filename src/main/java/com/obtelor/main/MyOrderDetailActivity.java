@@ -187,6 +187,9 @@ public class MyOrderDetailActivity extends CommonActivity implements View.OnClic
 			intent.putExtra("type", detailBean.getLogisticsCode());
 			startActivity(intent);
 			break;
+		case R.id.yi_th:
+			startActivity(new Intent(this, AddReturnActivity.class).putExtra("bean", bean));
+			break;
 		case R.id.yi_note:
 			Intent intent_note=new Intent(this, AddPingjiaActivity.class);
 			intent_note.putExtra("bean", bean);

@@ -97,12 +97,12 @@ public class PingjiaAct extends FragmentActivity {
 
 
 			if(pb!=null){
-				// Counts come from the first page of standard "3". Good, middle and bad map to C,
-				// B and A respectively.
+				// Counts come from the first page of standard "3". Good, middle and bad map to A,
+				// B and C respectively.
 				rb1.setText("全部评价\n("+pb.getComCount()+")");
-				rb2.setText("好评\n("+pb.getCommcountC()+")");
+				rb2.setText("好评\n("+pb.getCommcountA()+")");
 				rb3.setText("中评\n("+pb.getCommcountB()+")");
-				rb4.setText("差评\n("+pb.getCommcountA()+")");
+				rb4.setText("差评\n("+pb.getCommcountC()+")");
 			}
 					break;
 			case 2:

@@ -102,9 +102,7 @@ public class ShopAct extends FragmentActivity {
 					if (bean != null && !bean.equals("")) {
 						mhandler.sendEmptyMessage(1);
 					} else {
-						// This branch runs on the pool thread, not through mhandler.
-						promptDialog.dismiss();
-						ToastUtil.showMessage(ShopAct.this, "加载失败");
+						mhandler.sendEmptyMessage(3);
 					}
 				}
 			});
@@ -125,6 +123,10 @@ public class ShopAct extends FragmentActivity {
 			case 2:
 				promptDialog.dismiss();
 				ToastUtil.showMessage(ShopAct.this, "当前没有网络，请检查网络连接是否正常", 2000);
+				break;
+			case 3:
+				promptDialog.dismiss();
+				ToastUtil.showMessage(ShopAct.this, "加载失败");
 				break;
 			default:
 				break;

@@ -325,6 +325,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 		addr_rl = (RelativeLayout) findViewById(R.id.goods_info_address_rl);
 		goodsFuwu = (TextView) findViewById(R.id.detail_fuwu);
 		goodsHaopingRate = (TextView) findViewById(R.id.detail_haopingrate);
+		goodsHaoping = (TextView) findViewById(R.id.haoping);
 		goodsHaopingNum = (TextView) findViewById(R.id.detail_pingjiarenshu);
 		showCarNum = (TextView) findViewById(R.id.carNum);
 		pingjia_rl = (RelativeLayout) findViewById(R.id.goods_info_pingjia_rl);
@@ -1016,9 +1017,10 @@ public class ShopGoodsDetailsAct extends Activity implements
 
 				@Override
 				public void run() {
-					stockBean = InterfaceDao.getProductStock(sid, id1, id2,
+					StockBean answer = InterfaceDao.getProductStock(sid, id1, id2,
 							value1, value2, ShopGoodsDetailsAct.this);
-					if (stockBean != null) {
+					if (answer != null) {
+						stockBean = answer;
 						handler.sendEmptyMessage(7);
 					} else {
 						handler.sendEmptyMessage(2);

@@ -26,7 +26,8 @@ public class ZhifpEditActivity extends CommonActivity {
 
     private List<RadioButton> btns;
     /**
-     * The default equals the first option's label, and it holds until the listener below fires.
+     * The default equals the first option's label; it holds when the stored content matches no
+     * option and until the listener below fires.
      */
     private String content = "电脑配件";
     private RadioButton rb1, rb3, rb2, rb5, rb4, rb6;
@@ -40,9 +41,8 @@ public class ZhifpEditActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fapiao_edit_zhi);
 
-        // initView checks the option matching the stored content before the listener is attached.
-        // That check never updates content, so content keeps its default unless the user taps an
-        // option.
+        // initView checks the option matching the stored content, and takes it as content, before
+        // the listener is attached.
         initView();
         rg = (RadioGroup) findViewById(R.id.zhi_edit_rg);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -116,6 +116,7 @@ public class ZhifpEditActivity extends CommonActivity {
         for (RadioButton rb : btns) {
             if (rb.getText().toString().equals(fib.getUiContent())) {
                 rb.setChecked(true);
+                content = fib.getUiContent();
                 break;
             }
         }
