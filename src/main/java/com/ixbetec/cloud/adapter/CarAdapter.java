@@ -193,6 +193,8 @@ public class CarAdapter extends BaseAdapter {
 				// The row's saved quantity, not the text in the edit field, is added to or taken
 				// from the order count and total.
 				int account = Integer.valueOf(item.getO_count());
+				// The row's price: its discount price when it has one, as the cart's total takes it.
+				double price = item.getDiscountPrice() == 0 ? item.getPrice() : item.getDiscountPrice();
 				if (holder.cb.isChecked()) {
 					CarAdapter.getIsSelected().put(positions, true);// 选中
 
@@ -202,11 +204,11 @@ public class CarAdapter extends BaseAdapter {
 					CarActivity.orderNum = n + account;
 					// 价格
 					double newPrice = CarActivity.orderPrice;
-					CarActivity.total.setText("合计：￥" + df.format(newPrice + account * item.getPrice()));
+					CarActivity.total.setText("合计：￥" + df.format(newPrice + account * price));
 					// The total is rounded to two decimals through df and parsed back, so
 					// orderPrice keeps the shown value. For example, 20.00 plus 2 × 9.90 gives
 					// "39.80".
-					CarActivity.orderPrice = Double.valueOf(df.format(newPrice + account * item.getPrice()));
+					CarActivity.orderPrice = Double.valueOf(df.format(newPrice + account * price));
 					// 判断，全选按钮选中状态
 					for (int i = 0; i < CarAdapter.getIsSelected().values().size(); i++) {
 						boolean tempBoolean = CarAdapter.getIsSelected().get(i);
@@ -226,8 +228,8 @@ public class CarAdapter extends BaseAdapter {
 					CarActivity.orderNum = n - account;
 					// 价格
 					double newPrice = CarActivity.orderPrice;
-					CarActivity.total.setText("合计：￥" + df.format(newPrice - account * item.getPrice()));
-					CarActivity.orderPrice = Double.valueOf(df.format(newPrice - account * item.getPrice()));
+					CarActivity.total.setText("合计：￥" + df.format(newPrice - account * price));
+					CarActivity.orderPrice = Double.valueOf(df.format(newPrice - account * price));
 					// 全选按钮一定未选中
 					CarActivity.all.setChecked(false);
 				}
