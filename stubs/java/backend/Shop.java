@@ -819,7 +819,10 @@ class Shop {
 		return row == null ? null : reply("phone", row.getString("phone"));
 	}
 
-	/** userlogin!getCount -> MyOrderNumBean: the user's shop orders, maintenance orders and car-beauty orders */
+	/**
+	 * userlogin!getCount -> MyOrderNumBean: the user's shop orders, and the orders that the
+	 * maintenance and car-beauty areas' own order lists hold for the user.
+	 */
 	private Object counts(Call c) {
 		JSONObject user = server.sessionUser(c);
 		if (user == null) {
@@ -829,6 +832,26 @@ class Shop {
 		for (JSONObject o : mine("orders", user)) {
 			shop += "9".equals(o.getString("flag")) ? 0 : 1;
 		}
-		return new JSONObject().fluentPut("productCount", shop).fluentPut("shopcouponCount", 0).fluentPut("carBeautyCount", 0);
+		return new JSONObject().fluentPut("productCount", shop)
+				.fluentPut("shopcouponCount", listed(c, "userlogin!getMaintenanceOrderListnew"))
+				.fluentPut("carBeautyCount", listed(c, "userlogin!getCarBeautyOrderList"));
+	}
+
+	/** The orders of another area's list action (flag 0 and 1, pageIndex; "orderList" and "countpage"), 0 when it is not served. */
+	private int listed(Call c, String action) {
+		BackendServer.Action list = server.actions.get(action);
+		int count = 0;
+		for (int flag = 0; list != null && flag <= 1; flag++) {
+			for (int page = 1, pages = 1; page <= pages; page++) {
+				Call call = new Call();
+				call.session = c.session;
+				call.params.put("flag", flag + "");
+				call.params.put("pageIndex", page + "");
+				JSONObject reply = (JSONObject) list.run(call);
+				count += reply.getJSONArray("orderList").size();
+				pages = reply.getIntValue("countpage");
+			}
+		}
+		return count;
 	}
 }
