@@ -142,9 +142,11 @@ public class CartOrderTest {
 		assertEquals("送货上门", text(form, R.id.kuaidi_fangshi));
 
 		form.findViewById(R.id.fapiao_rl).performClick();
-		FapiaoActivity invoices = start(FapiaoActivity.class, shadowOf(form).getNextStartedActivity());
-		final ListView paper = (ListView) invoices.findViewById(R.id.my_zhi_list);
-		Backend.waitFor(() -> paper.getAdapter() != null);
+		final FapiaoActivity invoices = start(FapiaoActivity.class, shadowOf(form).getNextStartedActivity());
+		invoices.findViewById(R.id.zhi_type).performClick();
+		Backend.waitFor(() -> invoices.findViewById(R.id.my_zhi_list) != null
+				&& ((ListView) invoices.findViewById(R.id.my_zhi_list)).getAdapter() != null);
+		ListView paper = (ListView) invoices.findViewById(R.id.my_zhi_list);
 		shadowOf(paper).populateItems();
 		for (int i = 0; i < paper.getCount(); i++) {
 			if (((FapiaoItemBean) paper.getItemAtPosition(i)).getUiId() == 601) {

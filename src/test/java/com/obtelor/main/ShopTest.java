@@ -171,11 +171,17 @@ public class ShopTest {
 	@Test
 	public void goodsSpecPairStockFollowCartAndBuyNow() throws Exception {
 		login("zhangsan");
-		ShopGoodsDetailsAct act = goods("1001");
+		final ShopGoodsDetailsAct act = goods("1001");
 		assertEquals("四季亚麻座垫", text(act, R.id.detail_name));
 		assertEquals("黑色,五座", text(act, R.id.detail_yixuan));
-		act.findViewById(R.id.goods_info_address_rl).performClick();
-		Intent area = shadowOf(act).getNextStartedActivity();
+		// the area picker, once the page has its cities
+		final Intent[] picker = new Intent[1];
+		Backend.waitFor(() -> {
+			act.findViewById(R.id.goods_info_address_rl).performClick();
+			picker[0] = shadowOf(act).getNextStartedActivity();
+			return !((List<?>) picker[0].getSerializableExtra("list")).isEmpty();
+		});
+		Intent area = picker[0];
 		SSQActivity ssq = start(SSQActivity.class, area);
 		ListView cities = (ListView) ssq.findViewById(R.id.listView2);
 		shadowOf(cities).populateItems();
