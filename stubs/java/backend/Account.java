@@ -12,7 +12,8 @@ import com.alibaba.fastjson.JSONObject;
  * keys of the second column of CAR. "insurers" is the list a car's insurer is chosen from; a car's
  * box calibration ("uboxCalibrations") and last-service mileage ("maintenanceTips") are made on
  * first use. The positioning switch is saved through the message switches' action, called without
- * a category. Every save changes the store; a call without a session gets null (no data), a
+ * a category; the car info action without a car id is the shop's (the current car and the service
+ * items). Every save changes the store; a call without a session gets null (no data), a
  * refused save the flag "1001".
  */
 class Account {
@@ -39,7 +40,9 @@ class Account {
 		server.actions.put("userlogin!modifyCarUserInfonew", this::saveProfile);
 		server.actions.put("userlogin!pwdChangenew", this::changePassword);
 		server.actions.put("userlogin!getUserCarList", this::cars);
-		server.actions.put("userlogin!getCarInfos", this::carInfo);
+		BackendServer.Action orderStyle = server.actions.get("userlogin!getCarInfos");
+		server.actions.put("userlogin!getCarInfos", c -> c.params.containsKey("cId") ? carInfo(c) : orderStyle.run(c));
+		server.actions.put("userlogin!oursnew", this::counts);
 		server.actions.put("userlogin!modifyCarInfosnew", this::saveCar);
 		server.actions.put("userlogin!getCarTal", this::switchCar);
 		server.actions.put("smsInfor!SetCenter", this::settings);
@@ -91,6 +94,27 @@ class Account {
 	private JSONObject activeCar(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c);
 		return user == null ? null : carOf(user, user.getIntValue("activeCar"));
+	}
+
+	/** The number of rows of a seed list that belong to the user. */
+	private int count(String list, JSONObject user) {
+		int n = 0;
+		for (JSONObject r : BackendServer.rows(server.seed, list)) {
+			n += r.getIntValue("userId") == user.getIntValue("id") ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** userlogin!oursnew -> MyOrderNumBean: the shop's cart rows and follows, and the orders of every kind (the shop's count action) */
+	private Object counts(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		if (user == null) {
+			return null;
+		}
+		JSONObject orders = (JSONObject) server.actions.get("userlogin!getCount").run(c);
+		return new JSONObject().fluentPut("shopCarCount", count("carts", user)).fluentPut("collectCount", count("follows", user))
+				.fluentPut("totalCount", orders.getIntValue("productCount") + orders.getIntValue("shopcouponCount")
+						+ orders.getIntValue("carBeautyCount"));
 	}
 
 	/** userlogin!getCarUserInfo -> AcountInfoBean */

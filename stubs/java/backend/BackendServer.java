@@ -109,6 +109,7 @@ public class BackendServer {
 		new Violations(this);
 		Payments payments = new Payments(this);
 		new CarBeauty(this, payments);
+		new Shop(this, payments);
 		new CarData(this);
 		new Messages(this); // after CarData: its message delete hands the fault tips on to CarData
 		new Account(this); // after Messages: its switch save hands the category switches on to Messages
