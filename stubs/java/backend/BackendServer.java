@@ -109,6 +109,8 @@ public class BackendServer {
 		new Violations(this);
 		Payments payments = new Payments(this);
 		new CarBeauty(this, payments);
+		new Home(this);
+		new Maintenance(this, payments);
 		http.start();
 	}
 
@@ -250,7 +252,7 @@ public class BackendServer {
 		return String.format("%06d", random.nextInt(1000000));
 	}
 
-	/** A full login at one shop: the LoginBean reply; opens a session. */
+	/** A full login at one shop: the LoginBean reply (flag 1 when the user has a car, 0 when not); opens a session. */
 	private JSONObject fullLogin(JSONObject user, int shopId, Call call) {
 		int uid = user.getIntValue("id");
 		JSONObject car = null;
@@ -284,7 +286,7 @@ public class BackendServer {
 		call.newSession = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(call.newSession, new JSONObject().fluentPut("user", user.getString("name")).fluentPut("shopId", shopId));
 		passwordChecked.remove(uid);
-		return new JSONObject().fluentPut("flag", 8888).fluentPut("user_id", uid).fluentPut("condition", 0)
+		return new JSONObject().fluentPut("flag", car == null ? 0 : 1).fluentPut("user_id", uid).fluentPut("condition", 0)
 				.fluentPut("shop_id", shopId).fluentPut("car_id", car == null ? 0 : car.getIntValue("id"))
 				.fluentPut("status", car == null ? "0" : car.getString("status"))
 				.fluentPut("s_4sservicename", shop == null ? "" : shop.getString("serviceName"))

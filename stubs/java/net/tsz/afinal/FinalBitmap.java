@@ -1,6 +1,7 @@
 // Stand-in for afinal's FinalBitmap image loader (outside library, not served): display() fetches
 // the image on a background thread and shows it when it decodes; a failed fetch leaves the view
-// as it was.
+// as it was. Like the app's Config, the setting "xsh.server" replaces the scheme and host of the
+// image URL, so the images come from the backend replacement.
 package net.tsz.afinal;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public class FinalBitmap {
 			@Override
 			public void run() {
 				try {
-					InputStream in = new URL(url).openStream();
+					InputStream in = new URL(server(url)).openStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					byte[] buf = new byte[8192];
 					for (int n; (n = in.read(buf)) > 0;) {
@@ -53,5 +54,11 @@ public class FinalBitmap {
 				}
 			}
 		});
+	}
+
+	private static String server(String url) {
+		String base = System.getProperty("xsh.server");
+		int path = url.indexOf('/', url.indexOf("//") + 2);
+		return base == null || base.isEmpty() || !url.startsWith("http") ? url : base + (path < 0 ? "" : url.substring(path));
 	}
 }

@@ -73,7 +73,7 @@ public class MenuItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.choose_item, parent, false);
 		}
-		TextView text = (TextView) convertView.findViewById(R.id.item_text);
+		TextView text = (TextView) convertView.findViewById(R.id.list_tv);
 		text.setText(list.get(position).getName());
 		text.setTextSize(textSize);
 		convertView.setBackgroundResource(position == selectedPosition ? selectedBg : normalBg);

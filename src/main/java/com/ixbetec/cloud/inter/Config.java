@@ -21,4 +21,6 @@ public class Config {
 		int path = url.indexOf('/', url.indexOf("//") + 2);
 		return base + (path < 0 ? "" : url.substring(path));
 	}
+
+	public static final String WEATHER_URL = server("http://api.weather.example/weather");// 天气服务
 }

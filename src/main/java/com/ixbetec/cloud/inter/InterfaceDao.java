@@ -2,6 +2,18 @@ package com.ixbetec.cloud.inter;
 
 import android.content.Context;
 
+import com.baidu.location.BDLocation;
+import com.ixbetec.cloud.entity.CarAllInfoBean;
+import com.ixbetec.cloud.entity.CarModelsBean;
+import com.ixbetec.cloud.entity.CarPingPaiBean;
+import com.ixbetec.cloud.entity.ChekuanTijianBean;
+import com.ixbetec.cloud.entity.FoursServiceBean;
+import com.ixbetec.cloud.entity.HBYBean;
+import com.ixbetec.cloud.entity.HBYCarXiBean;
+import com.ixbetec.cloud.entity.HBYOrderBean;
+import com.ixbetec.cloud.entity.HBYYouhuiquanBean;
+import com.ixbetec.cloud.entity.SaveCarJson;
+import com.ixbetec.cloud.entity.WeatherBean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixbetec.cloud.entity.CheckJson;
@@ -31,6 +43,7 @@ import com.ixbetec.cloud.inter.ServerInterface.Main;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -204,6 +217,116 @@ public class InterfaceDao {
 	/** 支付成功：订单改为已付款 */
 	public static String paySuccess(Context context, String orderNo, String acdId, String type) {
 		return parse(post(Main.PAY_SUCCESS_URL, "orderNo", orderNo, "acdId", acdId, "type", type), String.class);
+	}
+
+	// areas B and F: the home tab, maintenance (HBY) booking and the car picker
+
+	/** 天气（天气服务，Config.WEATHER_URL）：定位点的天气 */
+	public static WeatherBean getWeatherData(BDLocation location) throws UnsupportedEncodingException {
+		return parse(post(Config.WEATHER_URL + "?location="
+				+ URLEncoder.encode(location.getLongitude() + "," + location.getLatitude(), "UTF-8")), WeatherBean.class);
+	}
+
+	/** 车况检测：保养里程与故障码 */
+	public static ChekuanTijianBean Chekuantijian(Context context) {
+		return parse(post(Main.CHEKUANTIJIAN_URL), ChekuanTijianBean.class);
+	}
+
+	/** 4S服务：分类、分类的文章（分页）与广告；ncId 0 为全部，15 为精彩活动 */
+	public static FoursServiceBean FourService(int ncId, int pageno, Context context) {
+		return parse(post(Main.FOUR_MESSAGESERVICE_URL, "ncId", ncId + "", "pageno", pageno + ""), FoursServiceBean.class);
+	}
+
+	/** 惠保养：车辆、日期列表与各店的保养套餐；flag 1 用自己的车，0 用选的品牌、车系、车型 */
+	public static HBYBean getHBY(Context context, String longitude, String latitude, int flag, int cbId, int clId,
+			int cmId, int pagenum, int status, String time) {
+		return parse(post(Main.HBY_SHOW, "longitude", longitude, "latitude", latitude, "flag", flag + "", "cbId", cbId + "",
+				"clId", clId + "", "cmId", cmId + "", "pagenum", pagenum + "", "status", status + "", "time", time),
+				HBYBean.class);
+	}
+
+	/** 惠保养：预订，flag 0 = 套餐已过期 */
+	public static HBYBookBean getBookLook(Context context, String stId, String appointTime) {
+		return parse(post(Main.HBY_BOOK_LOOK, "stId", stId, "appointTime", appointTime), HBYBookBean.class);
+	}
+
+	/** 惠保养：生成订单 */
+	public static OrderSubmitBean getHBYOrderAdd(Context context, String stId, String actdId, String account, String note,
+			String appointTime) {
+		return parse(post(Main.HBY_ORDER_ADD, "stId", stId, "actdId", actdId, "account", account, "note", note,
+				"appointTime", appointTime), OrderSubmitBean.class);
+	}
+
+	/** 惠保养：我的订单，flag 0 未使用 1 已使用 */
+	public static HBYOrderBean getHBYOrderList(Context context, int flag, int pageIndex) {
+		return parse(post(Main.HBY_ORDER_LIST, "flag", flag + "", "pageIndex", pageIndex + ""), HBYOrderBean.class);
+	}
+
+	/** 惠保养：删除订单 */
+	public static String getHBYOrderDel(Context context, String moId) {
+		return parse(post(Main.HBY_ORDER_DEL, "moId", moId), String.class);
+	}
+
+	/** 惠保养：订单的优惠券 */
+	public static List<HBYYouhuiquanBean> getHBYYHQList(Context context, String moId, int flag) {
+		return parse(post(Main.HBY_YHQ_LIST, "moId", moId, "flag", flag + ""), HBYYouhuiquanBean.class);
+	}
+
+	/** 惠保养：删除优惠券 */
+	public static String getHBYOrderDetailDel(Context context, String scId, String moId) {
+		return parse(post(Main.HBY_ORDER_DETAIL_DEL, "scId", scId, "moId", moId), String.class);
+	}
+
+	/** 惠保养：使用优惠券 */
+	public static String getHBYYhqUse(Context context, String moId, String modId, String scId) {
+		return parse(post(Main.HBY_YHQ_USE, "moId", moId, "modId", modId, "scId", scId), String.class);
+	}
+
+	/** 预约服务：提交，acId 为所选服务项目的序号（从1起，逗号分隔） */
+	public static String setOrderService(String phone, String plate, String time, String acId, Context context) {
+		return parse(post(Main.ADD_NEW_ORDER_SERVER, "phone", phone, "plate", plate, "time", time, "acId", acId), String.class);
+	}
+
+	/** 品牌列表（预约使用） */
+	public static List<CarPingPaiBean> getCarBand(Context context) {
+		return parse(post(Main.GET_CARBAND), CarPingPaiBean.class);
+	}
+
+	/** 品牌列表（我的车辆使用） */
+	public static List<CarPingPaiBean> getCarBandmy(Context context) {
+		return parse(post(Main.GET_CARBAND_MY), CarPingPaiBean.class);
+	}
+
+	/** 品牌的车系，按厂商分组 */
+	public static List<HBYCarXiBean> getHBYCarXi(Context context, int cbId) {
+		return parse(post(Main.HBY_CARXI_URL, "cbId", cbId + ""), HBYCarXiBean.class);
+	}
+
+	/** 车系的车型 */
+	public static List<CarModelsBean> getCarModels(String clId) {
+		return parse(post(Main.GET_CARMODELS, "clId", clId), CarModelsBean.class);
+	}
+
+	/** 保存车辆的一项信息；status 0 为新车 */
+	public static SaveCarJson SaveCarInfo(Context context, String value, String key, String status, String cId) {
+		return parse(post(Main.COMMIT_CARINFO_USER, "value", value, "key", key, "status", status, "cId", cId), SaveCarJson.class);
+	}
+
+	/** 保存车辆的品牌、车系、车型（key 为 "cbId"）；status 0 为新车 */
+	public static SaveCarJson SaveCarInfo(Context context, String cbId, String clId, String cmId, String key, String status,
+			String cId) {
+		return parse(post(Main.COMMIT_CARINFO_USER, "value", cbId, "clId", clId, "cmId", cmId, "key", key, "status", status,
+				"cId", cId), SaveCarJson.class);
+	}
+
+	/** 保存车主的一项信息 */
+	public static String SaveAccountInfo(Context context, String value, String key) {
+		return parse(post(Main.COMMIT_ACCOUNTINFO_URl, "value", value, "key", key), String.class);
+	}
+
+	/** 车辆的全部信息 */
+	public static CarAllInfoBean getCarAllInfo(Context context, String cId) {
+		return parse(post(Main.GET_CARINFO_USER, "cId", cId), CarAllInfoBean.class);
 	}
 
 	/**

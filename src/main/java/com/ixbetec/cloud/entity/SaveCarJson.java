@@ -1,0 +1,25 @@
+package com.ixbetec.cloud.entity;
+
+/**
+ * The reply to saving a car's details: flag "8888" when saved, and the car's id.
+ */
+public class SaveCarJson {
+	private String flag;
+	private int car_id;
+
+	public String getFlag() {
+		return flag;
+	}
+
+	public void setFlag(String flag) {
+		this.flag = flag;
+	}
+
+	public int getCar_id() {
+		return car_id;
+	}
+
+	public void setCar_id(int car_id) {
+		this.car_id = car_id;
+	}
+}

@@ -1,0 +1,99 @@
+package com.ixbetec.cloud.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
+import com.obtelor.main.CommonActivity;
+import com.obtelor.main.R;
+import com.obtelor.main.WeizhiZhoubianActivity;
+import com.ixbetec.cloud.util.ToastUtil;
+
+/**
+ * 位置服务: the user's position, and one button per kind of place. A button searches the places of
+ * its kind near the position and lists them (WeizhiZhoubianActivity, through comm_result); the
+ * place chosen there (mpoi) is shown here on return.
+ */
+public class WeizhiFuwuActivity extends CommonActivity implements View.OnClickListener, OnGetPoiSearchResultListener {
+	private static final int RADIUS = 5000;
+	private static final int[] BUTTONS = { R.id.but_gl, R.id.but_sp, R.id.but_zl, R.id.but_fx, R.id.but_yy };
+	private TextView address;
+	private LocationClient mLocClient;
+	private PoiSearch poiSearch;
+	private LatLng position;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_weizhifuwu);
+		setTitle("位置服务");
+		setBackBtnVisiable(true);
+		setDefineBtnVisiable(false);
+		address = (TextView) findViewById(R.id.tv_address);
+		for (int id : BUTTONS) {
+			findViewById(id).setOnClickListener(this);
+		}
+		mpoi = null;
+		poiSearch = PoiSearch.newInstance();
+		poiSearch.setOnGetPoiSearchResultListener(this);
+		mLocClient = new LocationClient(this);
+		mLocClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				position = new LatLng(location.getLatitude(), location.getLongitude());
+				address.setText(String.format("%.4f, %.4f", location.getLatitude(), location.getLongitude()));
+			}
+		});
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);
+		option.setCoorType("bd09ll");
+		mLocClient.setLocOption(option);
+		mLocClient.start();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mpoi != null) {
+			address.setText(mpoi.name + "\n" + mpoi.address);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocClient.stop();
+		poiSearch.destroy();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (position == null) {
+			ToastUtil.showMessage(this, "正在定位，请稍候");
+			return;
+		}
+		poiSearch.searchNearby(new PoiNearbySearchOption().keyword(((Button) v).getText().toString())
+				.location(position).radius(RADIUS));
+	}
+
+	@Override
+	public void onGetPoiResult(PoiResult result) {
+		if (result == null || result.getAllPoi() == null || result.getAllPoi().isEmpty()) {
+			ToastUtil.showMessage(this, "附近没有找到");
+			return;
+		}
+		comm_result = result;
+		startActivity(new Intent(this, WeizhiZhoubianActivity.class));
+	}
+}

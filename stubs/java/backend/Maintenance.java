@@ -1,0 +1,498 @@
+// Part of the stand-in for the app's lost server (see BackendServer): maintenance booking (惠保养),
+// the offers of the users' 4S shops per car series and day with the slots left, booking and the
+// orders with their coupons; the car brand, series and model lists; the 4S service booking.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Seed keys: "carLines" (per brand id, the makers with their series and models), "carModels" (the
+ * brand, series and model of a car), "maintenanceShops" (per shop its packages: the car series they
+ * are for, items, closing date and the day's time slots, each with a count per day),
+ * "maintenanceAdverts", "maintenanceOrders" (coupons given as their flags), "serviceItems" and
+ * "serviceBookings" (the 4S service bookings made, in the seed so that they can be read back).
+ * Packages are booked for the coming {@link #DAYS} days up to their closing date; a slot has its
+ * count less the coupons ordered for it that day. An order holds one coupon per unit; a coupon's
+ * mo_flag is "0" unpaid, "3" to be used, "10" used, "11" expired.
+ */
+class Maintenance implements Payments.Orders {
+	static final int DAYS = 7, PAGE = 10;
+	private static final String[][] STATES = { { "0", "未付款" }, { "3", "待使用" }, { "10", "已使用" }, { "11", "已过期" } };
+	private final BackendServer server;
+	private final Payments payments;
+	private final List<JSONObject> shops;
+	/** Orders, oldest first: moId, userId, stId, actdId, appointTime, buytime, note, totalPrice, coupons. */
+	private final List<JSONObject> orders;
+	private int nextOrder = 1;
+
+	Maintenance(BackendServer server, Payments payments) {
+		this.server = server;
+		this.payments = payments;
+		shops = BackendServer.rows(server.seed, "maintenanceShops");
+		orders = BackendServer.rows(server.seed, "maintenanceOrders");
+		for (JSONObject s : shops) {
+			for (JSONObject p : BackendServer.rows(s, "packages")) {
+				p.put("shopId", s.getIntValue("shopId"));
+				for (JSONObject t : BackendServer.rows(p, "slots")) {
+					t.put("ssId", p.getString("ssId"));
+				}
+			}
+		}
+		for (JSONObject o : orders) {
+			JSONArray coupons = new JSONArray();
+			for (Object flag : o.getJSONArray("coupons")) {
+				coupons.add(coupon(o, coupons.size(), flag.toString()));
+			}
+			o.put("coupons", coupons);
+			o.put("totalPrice", slot(o.getString("stId")).getDoubleValue("stPrice") * coupons.size());
+		}
+		payments.orders.put("1", this);
+		server.actions.put("userlogin!getCarBandList", c -> brands());
+		server.actions.put("userlogin!getCarBand", c -> brands());
+		server.actions.put("userlogin!carLineList", this::series);
+		server.actions.put("userlogin!getCarModels", this::models);
+		server.actions.put("userlogin!getUserAndCarInfo", this::offers);
+		server.actions.put("userlogin!bookingInfonew", this::book);
+		server.actions.put("userlogin!addMaintenanceOrdernew", this::order);
+		server.actions.put("userlogin!getMaintenanceOrderListnew", this::orderList);
+		server.actions.put("userlogin!delMaintenanceOrder", this::orderDel);
+		server.actions.put("userlogin!getMaintenanceOrderDetailList", this::coupons);
+		server.actions.put("userlogin!delMainteceOrderdetail", this::couponDel);
+		server.actions.put("userlogin!confirmMainteceOrderdetail", this::couponUse);
+		server.actions.put("userlogin!addAppointmentnew", this::bookService);
+	}
+
+	/** The user's active car (the first when none is marked), or null when the user has none. */
+	static JSONObject activeCar(JSONObject user) {
+		JSONObject car = null;
+		for (JSONObject k : BackendServer.rows(user, "cars")) {
+			car = car == null || k.getIntValue("id") == user.getIntValue("activeCar") ? k : car;
+		}
+		return car;
+	}
+
+	private static JSONObject coupon(JSONObject order, int i, String flag) {
+		return new JSONObject().fluentPut("scId", order.getString("moId") + "-" + (i + 1))
+				.fluentPut("scNumber", String.format("%s%02d", order.getString("moId").substring(2), i + 1)).fluentPut("mo_flag", flag);
+	}
+
+	/** The package of a slot id, or null. */
+	private JSONObject pkg(String stId) {
+		for (JSONObject s : shops) {
+			for (JSONObject p : BackendServer.rows(s, "packages")) {
+				for (JSONObject t : BackendServer.rows(p, "slots")) {
+					if (t.getString("stId").equals(stId)) {
+						return p;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	private JSONObject slot(String stId) {
+		JSONObject p = pkg(stId);
+		for (JSONObject t : p == null ? new ArrayList<JSONObject>() : BackendServer.rows(p, "slots")) {
+			if (t.getString("stId").equals(stId)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	private JSONObject maintenanceShop(int shopId) {
+		for (JSONObject s : shops) {
+			if (s.getIntValue("shopId") == shopId) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/** The slot's count that day less the coupons ordered for it. */
+	private int left(JSONObject slot, String day) {
+		int left = slot.getIntValue("count");
+		for (JSONObject o : orders) {
+			if (o.getString("stId").equals(slot.getString("stId")) && o.getString("appointTime").equals(day)) {
+				left -= o.getJSONArray("coupons").size();
+			}
+		}
+		return left;
+	}
+
+	/** Whether the day ("yyyy-MM-dd") is one of the coming days, for which packages are listed. */
+	private static boolean coming(String day) {
+		LocalDate today = LocalDate.now();
+		return day.compareTo(today.toString()) >= 0 && day.compareTo(today.plusDays(DAYS - 1).toString()) <= 0;
+	}
+
+	private static boolean bookable(JSONObject pkg, String day) {
+		return coming(day) && day.compareTo(pkg.getString("closingTime")) <= 0;
+	}
+
+	/** The state of an order: that of its least advanced coupon. */
+	private static String state(JSONObject order) {
+		for (String[] s : STATES) {
+			for (JSONObject c : BackendServer.rows(order, "coupons")) {
+				if (s[0].equals(c.getString("mo_flag"))) {
+					return s[0];
+				}
+			}
+		}
+		return "";
+	}
+
+	private static String stateName(String flag) {
+		for (String[] s : STATES) {
+			if (s[0].equals(flag)) {
+				return s[1];
+			}
+		}
+		return "";
+	}
+
+	private static boolean unused(String flag) {
+		return flag.equals("0") || flag.equals("3");
+	}
+
+	private JSONObject userOrder(JSONObject user, String moId) {
+		for (JSONObject o : orders) {
+			if (user != null && o.getString("moId").equals(moId) && o.getIntValue("userId") == user.getIntValue("id")) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject couponOf(JSONObject order, String scId) {
+		for (JSONObject c : order == null ? new ArrayList<JSONObject>() : BackendServer.rows(order, "coupons")) {
+			if (c.getString("scId").equals(scId)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	// ---- Payments.Orders ----
+
+	@Override
+	public JSONObject unpaid(JSONObject user, String orderNo) {
+		JSONObject o = userOrder(user, orderNo);
+		return o != null && "0".equals(state(o)) ? o : null;
+	}
+
+	@Override
+	public void paid(JSONObject order, int acdId) {
+		order.put("actdId", acdId);
+		for (JSONObject c : BackendServer.rows(order, "coupons")) {
+			if ("0".equals(c.getString("mo_flag"))) {
+				c.put("mo_flag", "3");
+			}
+		}
+	}
+
+	// ---- cars ----
+
+	/** userlogin!getCarBandList, userlogin!getCarBand -> [CarPingPaiBean]: the brands */
+	private JSONArray brands() {
+		JSONArray list = new JSONArray();
+		for (JSONObject b : BackendServer.rows(server.seed, "brands")) {
+			list.add(new JSONObject().fluentPut("cbId", b.get("id")).fluentPut("cbName", b.get("name")));
+		}
+		return list;
+	}
+
+	/** userlogin!carLineList (cbId) -> [HBYCarXiBean]: the brand's series by maker */
+	private Object series(BackendServer.Call c) {
+		JSONArray list = new JSONArray();
+		for (JSONObject m : BackendServer.rows(server.seed, "carLines")) {
+			if (m.getString("cbId").equals(c.get("cbId"))) {
+				JSONArray lines = new JSONArray();
+				for (JSONObject l : BackendServer.rows(m, "carlines")) {
+					lines.add(new JSONObject().fluentPut("clId", l.get("clId")).fluentPut("clName", l.get("clName")));
+				}
+				list.add(new JSONObject().fluentPut("categoryname", m.get("categoryname")).fluentPut("carlines", lines));
+			}
+		}
+		return list;
+	}
+
+	/** The series of this id (with its models and, under "cbName", its brand's name), or null. */
+	private JSONObject line(int clId) {
+		for (JSONObject m : BackendServer.rows(server.seed, "carLines")) {
+			for (JSONObject l : BackendServer.rows(m, "carlines")) {
+				if (l.getIntValue("clId") == clId) {
+					for (JSONObject b : BackendServer.rows(server.seed, "brands")) {
+						if (b.getString("id").equals(m.getString("cbId"))) {
+							return l.fluentPut("cbName", b.get("name"));
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** userlogin!getCarModels (clId) -> [CarModelsBean] */
+	private Object models(BackendServer.Call c) {
+		JSONObject l = line(c.num("clId"));
+		return l == null ? new JSONArray() : l.get("models");
+	}
+
+	/** The car's brand, series and model ids (cbId, clId, cmId), or null when not known. */
+	JSONObject carModel(JSONObject car) {
+		for (JSONObject m : car == null ? new ArrayList<JSONObject>() : BackendServer.rows(server.seed, "carModels")) {
+			if (m.getIntValue("carId") == car.getIntValue("id")) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** UserCarinfoBean fields of a series and model: brand, series and model names and the brand's logo ("NULL" for none). */
+	private JSONObject carInfo(int clId, String cmId) {
+		JSONObject l = line(clId), info = new JSONObject().fluentPut("cbLogo", "NULL");
+		if (l != null) {
+			info.fluentPut("cbName", l.get("cbName")).fluentPut("clName", l.get("clName"));
+			for (JSONObject m : BackendServer.rows(l, "models")) {
+				if (m.getString("cmId").equals(cmId)) {
+					info.put("cmName", m.get("cmName"));
+				}
+			}
+		}
+		return info;
+	}
+
+	// ---- maintenance ----
+
+	/**
+	 * userlogin!getUserAndCarInfo (longitude, latitude, flag, cbId, clId, cmId, pagenum, status,
+	 * time) -> HBYBean: for the user's own car (flag 1, no series given) or the series given, the
+	 * packages of the user's shops for the day "time" with each slot's count left, the coming days
+	 * with their lowest price, and the session shop's adverts
+	 */
+	private Object offers(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		if (user == null) {
+			return null;
+		}
+		int clId = c.num("clId");
+		String cmId = c.get("cmId");
+		JSONObject own = carModel(activeCar(user));
+		if (c.num("flag") == 1 && clId <= 0 && own != null) {
+			clId = own.getIntValue("clId");
+			cmId = own.getString("cmId");
+		}
+		String day = c.get("time").isEmpty() ? LocalDate.now().toString() : c.get("time");
+		JSONArray list = new JSONArray(), days = new JSONArray(), adverts = new JSONArray();
+		double lowest = Double.MAX_VALUE;
+		for (Object id : user.getJSONArray("shops")) {
+			JSONObject s = maintenanceShop((Integer) id);
+			JSONArray sets = new JSONArray();
+			double cheapest = Double.MAX_VALUE;
+			for (JSONObject p : s == null ? new ArrayList<JSONObject>() : BackendServer.rows(s, "packages")) {
+				if (!p.getJSONArray("clIds").contains(clId)) {
+					continue;
+				}
+				JSONArray slots = new JSONArray();
+				for (JSONObject t : BackendServer.rows(p, "slots")) {
+					cheapest = Math.min(cheapest, t.getDoubleValue("stPrice"));
+					slots.add(new JSONObject(new LinkedHashMap<String, Object>(t)).fluentPut("stLavecount", left(t, day)));
+				}
+				sets.add(new JSONObject().fluentPut("licheng", p.get("licheng")).fluentPut("lichengtime", p.get("lichengtime"))
+						.fluentPut("maintenanceTimeList", slots));
+			}
+			lowest = Math.min(lowest, cheapest);
+			if (!sets.isEmpty() && coming(day)) {
+				list.add(new JSONObject().fluentPut("logoImage", s.get("logoImage")).fluentPut("phone", s.get("phone"))
+						.fluentPut("fullName", server.shop(s.getIntValue("shopId")).get("name"))
+						.fluentPut("detailAddress", s.get("detailAddress")).fluentPut("lowestPrice", String.format("%.0f", cheapest))
+						.fluentPut("shopMaintenanceSetList", sets));
+			}
+		}
+		DateTimeFormatter label = DateTimeFormatter.ofPattern("MM-dd EEE", Locale.CHINA);
+		for (int i = 0; i < DAYS && lowest < Double.MAX_VALUE; i++) {
+			LocalDate d = LocalDate.now().plusDays(i);
+			days.add(new JSONObject().fluentPut("time", d.format(label)).fluentPut("price", String.format("%.0f", lowest))
+					.fluentPut("fulltime", d.toString()));
+		}
+		for (JSONObject a : BackendServer.rows(server.seed, "maintenanceAdverts")) {
+			if (a.getIntValue("shopId") == c.session.getIntValue("shopId")) {
+				adverts.add(new JSONObject().fluentPut("dbTime", a.get("dbTime")).fluentPut("dbFilepath", a.get("dbFilepath"))
+						.fluentPut("dbUrl", a.get("dbUrl")));
+			}
+		}
+		return new JSONObject().fluentPut("date", day).fluentPut("userCarinfoBean", carInfo(clId, cmId))
+				.fluentPut("timeList", days).fluentPut("boayangList", list).fluentPut("imageList", adverts);
+	}
+
+	/** userlogin!bookingInfonew (stId, appointTime) -> HBYBookBean; flag 0 when the package cannot be booked that day (expired) */
+	private Object book(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c), p = pkg(c.get("stId")), t = slot(c.get("stId"));
+		if (user == null || p == null || !bookable(p, c.get("appointTime"))) {
+			return BackendServer.reply("flag", 0);
+		}
+		JSONObject s = maintenanceShop(p.getIntValue("shopId"));
+		return new JSONObject().fluentPut("flag", 1).fluentPut("appointTime", c.get("appointTime"))
+				.fluentPut("ssService", s.get("ssService")).fluentPut("username", user.get("name"))
+				.fluentPut("telephone", user.get("phone")).fluentPut("sfullname", server.shop(s.getIntValue("shopId")).get("name"))
+				.fluentPut("detailAddress", s.get("detailAddress")).fluentPut("cmpName", p.get("cmpName"))
+				.fluentPut("time", t.getString("stStarttime") + "-" + t.getString("stEndtime"))
+				.fluentPut("maintenancesList", p.getJSONArray("items").toJSONString());
+	}
+
+	/** userlogin!addMaintenanceOrdernew (stId, actdId, account = units, note, appointTime) -> OrderSubmitBean; null past the slots left */
+	private Object order(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c), p = pkg(c.get("stId")), t = slot(c.get("stId")), account = payments.account(c.num("actdId"));
+		int units = c.num("account");
+		if (user == null || p == null || account == null || units < 1 || !bookable(p, c.get("appointTime"))
+				|| units > left(t, c.get("appointTime"))) {
+			return null;
+		}
+		Date now = new Date();
+		JSONObject o = new JSONObject().fluentPut("moId", "BY" + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", nextOrder++))
+				.fluentPut("userId", user.getIntValue("id")).fluentPut("stId", t.getString("stId"))
+				.fluentPut("actdId", c.num("actdId")).fluentPut("appointTime", c.get("appointTime")).fluentPut("note", c.get("note"))
+				.fluentPut("buytime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now))
+				.fluentPut("totalPrice", t.getDoubleValue("stPrice") * units);
+		JSONArray coupons = new JSONArray();
+		for (int i = 0; i < units; i++) {
+			coupons.add(coupon(o, i, "0"));
+		}
+		orders.add(o.fluentPut("coupons", coupons));
+		JSONObject reply = new JSONObject(new LinkedHashMap<String, Object>(account));
+		return reply.fluentPut("orderno", o.get("moId")).fluentPut("orderprice", o.get("totalPrice"));
+	}
+
+	/** userlogin!getMaintenanceOrderListnew (flag 0 unused / 1 used, pageIndex) -> HBYOrderBean, newest first */
+	private Object orderList(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		if (user == null) {
+			return null;
+		}
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (int i = orders.size() - 1; i >= 0; i--) {
+			JSONObject o = orders.get(i);
+			if (o.getIntValue("userId") == user.getIntValue("id") && (c.num("flag") == 1) != unused(state(o))) {
+				found.add(o);
+			}
+		}
+		int from = Math.max(c.num("pageIndex") - 1, 0) * PAGE;
+		JSONArray list = new JSONArray();
+		for (JSONObject o : found.subList(Math.min(from, found.size()), Math.min(from + PAGE, found.size()))) {
+			list.add(new JSONObject().fluentPut("moId", o.get("moId")).fluentPut("totalPrice", o.get("totalPrice"))
+					.fluentPut("mo_flag", state(o)).fluentPut("mo_status", stateName(state(o))).fluentPut("buytime", o.get("buytime")));
+		}
+		return new JSONObject().fluentPut("orderList", list).fluentPut("countpage", (found.size() + PAGE - 1) / PAGE);
+	}
+
+	/** userlogin!delMaintenanceOrder (moId): an order with no coupon to be used */
+	private Object orderDel(BackendServer.Call c) {
+		JSONObject o = userOrder(server.sessionUser(c), c.get("moId"));
+		for (JSONObject k : o == null ? new ArrayList<JSONObject>() : BackendServer.rows(o, "coupons")) {
+			if (k.getString("mo_flag").equals("3")) {
+				o = null;
+				break;
+			}
+		}
+		if (o == null) {
+			return BackendServer.reply("flag", "1001");
+		}
+		orders.remove(o);
+		return BackendServer.reply("flag", "8888");
+	}
+
+	/** userlogin!getMaintenanceOrderDetailList (moId, flag 0 unused / 1 used) -> [HBYYouhuiquanBean]: the order's coupons of that tab */
+	private Object coupons(BackendServer.Call c) {
+		JSONObject o = userOrder(server.sessionUser(c), c.get("moId"));
+		JSONArray list = new JSONArray();
+		if (o == null) {
+			return list;
+		}
+		JSONObject t = slot(o.getString("stId")), p = pkg(o.getString("stId")), s = maintenanceShop(p.getIntValue("shopId"));
+		JSONObject account = payments.account(o.getIntValue("actdId"));
+		for (JSONObject k : BackendServer.rows(o, "coupons")) {
+			int same = 0;
+			for (JSONObject x : BackendServer.rows(o, "coupons")) {
+				same += x.getString("mo_flag").equals(k.getString("mo_flag")) ? 1 : 0;
+			}
+			if ((c.num("flag") == 1) != unused(k.getString("mo_flag"))) {
+				list.add(new JSONObject(new LinkedHashMap<String, Object>(k)).fluentPut("moId", o.get("moId"))
+						.fluentPut("modId", o.get("stId")).fluentPut("mo_status", stateName(k.getString("mo_flag")))
+						.fluentPut("leaveCount", same + "").fluentPut("totalPrice", t.getString("stPrice"))
+						.fluentPut("cmpName", p.get("cmpName")).fluentPut("sfullNmae", server.shop(s.getIntValue("shopId")).get("name"))
+						.fluentPut("address", s.get("detailAddress")).fluentPut("telephone", s.get("phone"))
+						.fluentPut("appointtime", o.get("appointTime"))
+						.fluentPut("time", t.getString("stStarttime") + "-" + t.getString("stEndtime"))
+						.fluentPut("actd_id", o.get("actdId")).fluentPut("act_id", account == null ? 0 : account.get("act_id")));
+			}
+		}
+		return list;
+	}
+
+	/** userlogin!delMainteceOrderdetail (scId, moId): a used or expired coupon; an order left empty goes too */
+	private Object couponDel(BackendServer.Call c) {
+		JSONObject o = userOrder(server.sessionUser(c), c.get("moId")), k = couponOf(o, c.get("scId"));
+		if (k == null || unused(k.getString("mo_flag"))) {
+			return BackendServer.reply("flag", "1001");
+		}
+		o.getJSONArray("coupons").remove(k);
+		if (o.getJSONArray("coupons").isEmpty()) {
+			orders.remove(o);
+		}
+		return BackendServer.reply("flag", "8888");
+	}
+
+	/** userlogin!confirmMainteceOrderdetail (moId, modId, scId): a coupon to be used is used */
+	private Object couponUse(BackendServer.Call c) {
+		JSONObject o = userOrder(server.sessionUser(c), c.get("moId")), k = couponOf(o, c.get("scId"));
+		if (k == null || !k.getString("mo_flag").equals("3") || !o.getString("stId").equals(c.get("modId"))) {
+			return BackendServer.reply("flag", "1001");
+		}
+		k.put("mo_flag", "10");
+		return BackendServer.reply("flag", "8888");
+	}
+
+	// ---- 4S service booking ----
+
+	/**
+	 * userlogin!addAppointmentnew (phone, plate, time "yyyy-MM-dd HH:mm", acId = the chosen
+	 * serviceItems' numbers from 1, comma separated): a booking at the session shop, kept in the
+	 * seed's "serviceBookings"; "1001" for a phone that is not 11 digits, a past or unreadable time
+	 * or no valid item
+	 */
+	private Object bookService(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		JSONArray items = new JSONArray(), names = server.seed.getJSONArray("serviceItems");
+		for (String n : c.get("acId").split(",")) {
+			try {
+				items.add(names.getString(Integer.parseInt(n.trim()) - 1));
+			} catch (RuntimeException e) {
+				return BackendServer.reply("flag", "1001");
+			}
+		}
+		try {
+			if (user == null || !c.get("phone").matches("\\d{11}") || c.get("plate").isEmpty()
+					|| !LocalDateTime.parse(c.get("time"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")).isAfter(LocalDateTime.now())) {
+				return BackendServer.reply("flag", "1001");
+			}
+		} catch (RuntimeException e) {
+			return BackendServer.reply("flag", "1001");
+		}
+		server.seed.getJSONArray("serviceBookings").add(new JSONObject().fluentPut("userId", user.getIntValue("id"))
+				.fluentPut("shopId", c.session.getIntValue("shopId")).fluentPut("phone", c.get("phone"))
+				.fluentPut("plate", c.get("plate")).fluentPut("time", c.get("time")).fluentPut("items", items));
+		return BackendServer.reply("flag", "8888");
+	}
+}
