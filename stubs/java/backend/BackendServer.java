@@ -111,6 +111,8 @@ public class BackendServer {
 		new CarBeauty(this, payments);
 		new Home(this);
 		new Maintenance(this, payments);
+		new CarData(this);
+		new Messages(this); // after CarData: its message delete hands the fault tips on to CarData
 		http.start();
 	}
 

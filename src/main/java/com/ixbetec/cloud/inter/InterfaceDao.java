@@ -2,43 +2,59 @@ package com.ixbetec.cloud.inter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.ixbetec.cloud.entity.CarAllInfoBean;
 import com.ixbetec.cloud.entity.CarModelsBean;
 import com.ixbetec.cloud.entity.CarPingPaiBean;
+import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.ChekuanTijianBean;
+import com.ixbetec.cloud.entity.CitysBean;
+import com.ixbetec.cloud.entity.DianziWeilangBean;
+import com.ixbetec.cloud.entity.DrivingCountBean;
+import com.ixbetec.cloud.entity.FourSData;
 import com.ixbetec.cloud.entity.FoursServiceBean;
+import com.ixbetec.cloud.entity.GuiJiFengYeBean;
 import com.ixbetec.cloud.entity.HBYBean;
+import com.ixbetec.cloud.entity.HBYBookBean;
 import com.ixbetec.cloud.entity.HBYCarXiBean;
 import com.ixbetec.cloud.entity.HBYOrderBean;
 import com.ixbetec.cloud.entity.HBYYouhuiquanBean;
-import com.ixbetec.cloud.entity.SaveCarJson;
-import com.ixbetec.cloud.entity.WeatherBean;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.ixbetec.cloud.entity.CheckJson;
-import com.ixbetec.cloud.entity.CitysBean;
-import com.ixbetec.cloud.entity.FourSData;
-import com.ixbetec.cloud.entity.HBYBookBean;
+import com.ixbetec.cloud.entity.HistoryTrackBean;
 import com.ixbetec.cloud.entity.LoginBean;
-import com.ixbetec.cloud.entity.ProviceEntityBean;
-import com.ixbetec.cloud.entity.TuijianrenBean;
-import com.ixbetec.cloud.entity.ViolationBean;
-import com.ixbetec.cloud.entity.WeizhangChaxunBean;
-import com.ixbetec.cloud.entity.WeizhangchaxunJson;
 import com.ixbetec.cloud.entity.MCHBean;
 import com.ixbetec.cloud.entity.MCHOrderBean;
 import com.ixbetec.cloud.entity.MCHServiceDetailBean;
 import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
+import com.ixbetec.cloud.entity.MessageManagerBeanData;
+import com.ixbetec.cloud.entity.MessageManagerPengzbaojBean;
+import com.ixbetec.cloud.entity.MileageBean;
+import com.ixbetec.cloud.entity.NenghaofenxiBean;
 import com.ixbetec.cloud.entity.OrderSubmitBean;
 import com.ixbetec.cloud.entity.OrderToPayBean;
 import com.ixbetec.cloud.entity.PayListBean;
 import com.ixbetec.cloud.entity.PayShowBean;
+import com.ixbetec.cloud.entity.PiangAnQinRenListBean;
+import com.ixbetec.cloud.entity.PinganqinrenBean;
+import com.ixbetec.cloud.entity.ProviceEntityBean;
+import com.ixbetec.cloud.entity.SaveCarJson;
+import com.ixbetec.cloud.entity.SettingBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
+import com.ixbetec.cloud.entity.ViolationBean;
+import com.ixbetec.cloud.entity.WeatherBean;
+import com.ixbetec.cloud.entity.WeizhangChaxunBean;
+import com.ixbetec.cloud.entity.WeizhangchaxunJson;
 import com.ixbetec.cloud.entity.WxParamBean;
+import com.ixbetec.cloud.entity.XingshiguijiBean;
+import com.ixbetec.cloud.entity.YibiaoJsxgBean;
+import com.ixbetec.cloud.entity.YibiaopanBean;
 import com.ixbetec.cloud.inter.ServerInterface.Account;
+import com.ixbetec.cloud.inter.ServerInterface.GpsPath;
 import com.ixbetec.cloud.inter.ServerInterface.Login;
 import com.ixbetec.cloud.inter.ServerInterface.Main;
+import com.ixbetec.cloud.inter.ServerInterface.MessageManager;
+import com.ixbetec.cloud.inter.ServerInterface.Settting;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -107,6 +123,67 @@ public class InterfaceDao {
 			String xianyouchexing, int shopId, String smId, Context context) {
 		return parse(post(Account.YONGHUZHUCHE_URL, "username", username, "pwd", md5pwd, "telephone", telephone,
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
+	}
+
+	// D. messages and safety: message categories, messages, safe-family contacts, electronic fences
+
+	/** 消息分类及开关、未读数 */
+	public static List<MessageManagerBeanData> MessageManagerData(Context context) {
+		return parse(post(MessageManager.MESSAGE_MANAGER), MessageManagerBeanData.class);
+	}
+
+	/** 消息分类开关：status 1 开，0 关 */
+	public static SettingBean messageManager(int status, int smsId, int ussId, Context context) {
+		return parse(post(Settting.YONGHUMESSAGE_TIPS, "status", status + "", "smsId", smsId + "", "ussId", ussId + ""),
+				SettingBean.class);
+	}
+
+	/** 一个分类的消息，按页（从1起），读过的标为已读 */
+	public static MessageManagerPengzbaojBean XianxiMessage(int type, int page, Context context) {
+		return parse(post(MessageManager.XIAOXIGUANLI_XIANGXINEIR, "type", type + "", "page", page + ""),
+				MessageManagerPengzbaojBean.class);
+	}
+
+	/** 平安亲人列表 */
+	public static List<PiangAnQinRenListBean> PinganqingrenList(Context context) {
+		return parse(post(MessageManager.PINGANQINGREN_LIST_URL), PiangAnQinRenListBean.class);
+	}
+
+	/** 平安亲人详情（sisId "0" 为新的），此后的提交保存到这一条 */
+	public static PinganqinrenBean Pinganqingren(Context context, String sisId) {
+		return parse(post(MessageManager.PINGANQINGREN_URL, "sisId", sisId), PinganqinrenBean.class);
+	}
+
+	/** 提交平安亲人：号码以逗号分隔 */
+	public static String PinganqingrenTijiao(String phones, int cityId, Context context, String name) {
+		return parse(post(MessageManager.PINGANQINGRENTIJIAO_URL, "phones", phones, "cityId", cityId + "", "name", name),
+				String.class);
+	}
+
+	/** 删除平安亲人 */
+	public static String PinganqinrenDelete(String sisId) {
+		return parse(post(MessageManager.PINGANQINGREN_DELETE_URL, "sisId", sisId), String.class);
+	}
+
+	/** 电子围栏列表 */
+	public static List<PiangAnQinRenListBean> DianziWeilangList(Context context) {
+		return parse(post(Main.DIANZI_WEILANG_LIST_URL), PiangAnQinRenListBean.class);
+	}
+
+	/** 电子围栏详情 */
+	public static DianziWeilangBean DianziWeilang(Context context, String sisId) {
+		return parse(post(Main.DIANZI_WEILANG_URL, "sisId", sisId), DianziWeilangBean.class);
+	}
+
+	/** 保存电子围栏：efsId 0 为新的；location 为 "lat,lng;lat,lng;..." */
+	public static String TijiaoDianziWeilang(int efsId, String location, Context context, String name) {
+		return parse(post(Settting.DIANZI_WEILANG_TIJIAO, "efsId", efsId + "", "location", location, "name", name),
+				String.class);
+	}
+
+	/** 删除电子围栏 */
+	public static String DianziweilangDelete(String sisId) {
+		return parse(post(Main.DIANZI_WEILANG_DELETE_URL, "sisId", sisId), String.class);
 	}
 
 	// I. 违章查询
@@ -327,6 +404,64 @@ public class InterfaceDao {
 	/** 车辆的全部信息 */
 	public static CarAllInfoBean getCarAllInfo(Context context, String cId) {
 		return parse(post(Main.GET_CARINFO_USER, "cId", cId), CarAllInfoBean.class);
+	}
+
+	// car data behind the in-car box (area C)
+
+	/** 仪表盘：最近行程与实时数据 */
+	public static YibiaopanBean Yibiaopan(Context context) {
+		return parse(post(Main.YIBIAOPAN_TEXT), YibiaopanBean.class);
+	}
+
+	/** 仪表盘：驾驶习惯统计 */
+	public static List<YibiaoJsxgBean> Jiashixigtj(Context context) {
+		return parse(post(Main.JIASHIXIGUANG_URL), YibiaoJsxgBean.class);
+	}
+
+	/** 仪表盘：最近行程的起终点 */
+	public static XingshiguijiBean Xingshiguij(Context context) {
+		return parse(post(Main.XSGUIJI_URL), XingshiguijiBean.class);
+	}
+
+	/** 历史轨迹：时间段内的行程，分页 */
+	public static HistoryTrackBean GetHistoryPathList(String startTime, String endTime, int page, Context context) {
+		return parse(post(Main.LISHIXINGCHENG_URL, "startTime", startTime, "endTime", endTime, "pageno", page + ""),
+				HistoryTrackBean.class);
+	}
+
+	/** 删除一条历史行程 */
+	public static String Delete_HistoryPathListItem(String ctrId) {
+		return parse(post(Main.LISHIXINGCHENG_DELETE_URL, "ctrId", ctrId), String.class);
+	}
+
+	/** 一条行程的GPS点，分页 */
+	public static GuiJiFengYeBean getCurentGpsPath(int ctrId, int page) {
+		return parse(post(GpsPath.GPSPATH, "ctrId", ctrId + "", "pageno", page + ""), GuiJiFengYeBean.class);
+	}
+
+	/** 驾驶习惯分析：flag 0 全部，1 本月（或给定日期段），2 本年 */
+	public static DrivingCountBean driving(Context context, int flag, String startTime, String endTime) {
+		return parse(post(Main.JSXG_URL, "flag", flag + "", "startTime", startTime, "endTime", endTime), DrivingCountBean.class);
+	}
+
+	/** 油耗里程：时间段内每天的里程和耗油 */
+	public static List<MileageBean> Youhaolicheng(String startTime, String endTime, Context context) {
+		return parse(post(Main.YOUHAOLICHENG_URL, "startTime", startTime, "endTime", endTime), MileageBean.class);
+	}
+
+	/** 能耗分析：flag 2 全部，1 本月（或给定日期段），0 给定时间段 */
+	public static NenghaofenxiBean getNhfx(Context context, int flag, String startTime, String endTime) {
+		return parse(post(Main.NHFX_URL, "flag", flag + "", "startTime", startTime, "endTime", endTime), NenghaofenxiBean.class);
+	}
+
+	/** 故障码提示 */
+	public static MessageManagerPengzbaojBean GuzhangTips(Context context) {
+		return parse(post(Main.GUZHANG_TIPSV2), MessageManagerPengzbaojBean.class);
+	}
+
+	/** 删除一条消息（消息管理的消息、故障提示） */
+	public static String Delete_Message(String smsinforId) {
+		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
 	}
 
 	/**
