@@ -10,6 +10,11 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
@@ -21,14 +26,15 @@ import com.obtelor.main.WeizhiZhoubianActivity;
 import com.ixbetec.cloud.util.ToastUtil;
 
 /**
- * 位置服务: the user's position, and one button per kind of place. A button searches the places of
- * its kind near the position and lists them (WeizhiZhoubianActivity, through comm_result); the
- * place chosen there (mpoi) is shown here on return.
+ * 位置服务: the user's position on the map, and one button per kind of place. A button searches the
+ * places of its kind near the position and lists them (WeizhiZhoubianActivity, through
+ * comm_result); the place chosen there (mpoi) is shown here on return, named and marked on the map.
  */
 public class WeizhiFuwuActivity extends CommonActivity implements View.OnClickListener, OnGetPoiSearchResultListener {
 	private static final int RADIUS = 5000;
 	private static final int[] BUTTONS = { R.id.but_gl, R.id.but_sp, R.id.but_zl, R.id.but_fx, R.id.but_yy };
 	private TextView address;
+	private BaiduMap map;
 	private LocationClient mLocClient;
 	private PoiSearch poiSearch;
 	private LatLng position;
@@ -41,6 +47,7 @@ public class WeizhiFuwuActivity extends CommonActivity implements View.OnClickLi
 		setBackBtnVisiable(true);
 		setDefineBtnVisiable(false);
 		address = (TextView) findViewById(R.id.tv_address);
+		map = ((MapView) findViewById(R.id.bmapsView)).getMap();
 		for (int id : BUTTONS) {
 			findViewById(id).setOnClickListener(this);
 		}
@@ -53,6 +60,8 @@ public class WeizhiFuwuActivity extends CommonActivity implements View.OnClickLi
 			public void onReceiveLocation(BDLocation location) {
 				position = new LatLng(location.getLatitude(), location.getLongitude());
 				address.setText(String.format("%.4f, %.4f", location.getLatitude(), location.getLongitude()));
+				map.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_st)));
+				map.setMapStatus(MapStatusUpdateFactory.newLatLng(position));
 			}
 		});
 		LocationClientOption option = new LocationClientOption();
@@ -67,6 +76,8 @@ public class WeizhiFuwuActivity extends CommonActivity implements View.OnClickLi
 		super.onResume();
 		if (mpoi != null) {
 			address.setText(mpoi.name + "\n" + mpoi.address);
+			map.addOverlay(new MarkerOptions().position(mpoi.location).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marka)));
+			map.setMapStatus(MapStatusUpdateFactory.newLatLng(mpoi.location));
 		}
 	}
 
