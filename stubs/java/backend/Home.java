@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's lost server (see BackendServer): the home tab's data (4S
-// service articles and events, the quick car check, the rescue phone), the outside weather
-// service, and a plain placeholder picture for every image path.
+// service articles and events, the quick car check), the outside weather service, and a plain
+// placeholder picture for every image path.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

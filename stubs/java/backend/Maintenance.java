@@ -18,10 +18,12 @@ import java.util.Locale;
 
 /**
  * Seed keys: "carLines" (per brand id, the makers with their series and models), "carModels" (the
- * brand, series and model of a car), "maintenanceShops" (per shop its packages: the car series they
+ * brand, series and model of a car, whose names the car's record gets as "brand", "series" and
+ * "model"), "maintenanceShops" (per shop its packages: the car series they
  * are for, items, closing date and the day's time slots, each with a count per day),
- * "maintenanceAdverts", "maintenanceOrders" (coupons given as their flags), "serviceItems" and
- * "serviceBookings" (the 4S service bookings made, in the seed so that they can be read back).
+ * "maintenanceAdverts", "maintenanceOrders" (coupons given as their flags) and "serviceBookings"
+ * (the 4S service bookings made, in the seed so that they can be read back; the services are the
+ * seed's "serviceItems").
  * Packages are booked for the coming {@link #DAYS} days up to their closing date; a slot has its
  * count less the coupons ordered for it that day. An order holds one coupon per unit; a coupon's
  * mo_flag is "0" unpaid, "3" to be used, "10" used, "11" expired.
@@ -57,11 +59,17 @@ class Maintenance implements Payments.Orders {
 			o.put("coupons", coupons);
 			o.put("totalPrice", slot(o.getString("stId")).getDoubleValue("stPrice") * coupons.size());
 		}
+		for (JSONObject u : server.users.values()) {
+			for (JSONObject car : BackendServer.rows(u, "cars")) {
+				name(car);
+			}
+		}
 		payments.orders.put("1", this);
 		server.actions.put("userlogin!getCarBandList", c -> brands());
 		server.actions.put("userlogin!getCarBand", c -> brands());
 		server.actions.put("userlogin!carLineList", this::series);
 		server.actions.put("userlogin!getCarModels", this::models);
+		server.actions.put("userlogin!modifyCarInfosnew", this::saveCar);
 		server.actions.put("userlogin!getUserAndCarInfo", this::offers);
 		server.actions.put("userlogin!bookingInfonew", this::book);
 		server.actions.put("userlogin!addMaintenanceOrdernew", this::order);
@@ -258,6 +266,55 @@ class Maintenance implements Payments.Orders {
 			}
 		}
 		return null;
+	}
+
+	/** Puts the names of the car's brand, series and model, when known, into its record. */
+	private void name(JSONObject car) {
+		JSONObject m = carModel(car), l = m == null ? null : line(m.getIntValue("clId"));
+		if (l != null) {
+			JSONObject info = carInfo(m.getIntValue("clId"), m.getString("cmId"));
+			car.fluentPut("brand", info.get("cbName")).fluentPut("series", info.get("clName")).fluentPut("model", info.get("cmName"));
+		}
+	}
+
+	/**
+	 * userlogin!modifyCarInfosnew (value, key, status "0" for a new car, cId; clId and cmId with key
+	 * "cbId") -> SaveCarJson: sets one field of the user's car, or with key "cbId" its brand
+	 * (value), series and model; a new car is added to the user's cars first
+	 */
+	private Object saveCar(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c), car = null;
+		if (user == null) {
+			return null;
+		}
+		if (c.get("status").equals("0")) {
+			int id = 500;
+			for (JSONObject u : server.users.values()) {
+				for (JSONObject k : BackendServer.rows(u, "cars")) {
+					id = Math.max(id, k.getIntValue("id"));
+				}
+			}
+			car = new JSONObject().fluentPut("id", id + 1).fluentPut("plate", "").fluentPut("brand", "").fluentPut("status", "0");
+			user.getJSONArray("cars").add(car);
+		}
+		for (JSONObject k : car == null ? BackendServer.rows(user, "cars") : new ArrayList<JSONObject>()) {
+			car = k.getString("id").equals(c.get("cId")) ? k : car;
+		}
+		if (car == null || c.get("key").isEmpty()) {
+			return BackendServer.reply("flag", "1001");
+		}
+		if (c.get("key").equals("cbId")) {
+			if (line(c.num("clId")) == null) {
+				return BackendServer.reply("flag", "1001");
+			}
+			server.seed.getJSONArray("carModels").remove(carModel(car));
+			server.seed.getJSONArray("carModels").add(new JSONObject().fluentPut("carId", car.getIntValue("id"))
+					.fluentPut("cbId", c.get("value")).fluentPut("clId", c.num("clId")).fluentPut("cmId", c.get("cmId")));
+			name(car);
+		} else {
+			car.put(c.get("key"), c.get("value"));
+		}
+		return BackendServer.reply("flag", "8888").fluentPut("car_id", car.getIntValue("id"));
 	}
 
 	/** UserCarinfoBean fields of a series and model: brand, series and model names and the brand's logo ("NULL" for none). */
