@@ -62,9 +62,11 @@ public class HBYActivity extends CommonActivity implements View.OnClickListener 
 
 	private MyListView mlv;
 
-	private HBYCarBean firstBean, firstBean1;
-	private HBYCarXiItemBean secondBean, secondBean1;
-	private HBYCarBean thirdBean, thirdBean1;
+	// Static like loginFlag and HBYCarActivity.flag, which say that a car was picked: a later
+	// instance shows the offers of the car picked last.
+	private static HBYCarBean firstBean, firstBean1;
+	private static HBYCarXiItemBean secondBean, secondBean1;
+	private static HBYCarBean thirdBean, thirdBean1;
 	
 	/**
 	 * The shown code never changes pagenum or status, so requests always send 1 for both.
@@ -134,6 +136,12 @@ public class HBYActivity extends CommonActivity implements View.OnClickListener 
 		firstBean1 = (HBYCarBean) getIntent().getSerializableExtra("firstBean");			
 		secondBean1 = (HBYCarXiItemBean) getIntent().getSerializableExtra("secondBean");
 		thirdBean1 = (HBYCarBean) getIntent().getSerializableExtra("thirdBean");
+		// A car picked before this screen opened is the one the date buttons ask offers for.
+		if (thirdBean1 != null) {
+			firstBean = firstBean1;
+			secondBean = secondBean1;
+			thirdBean = thirdBean1;
+		}
 		
 			// With flag "0" and HBYCarActivity.flag 0, data loads only if param is non-empty and
 			// all three beans came in the intent. An empty param opens the car picker instead. A
@@ -178,10 +186,12 @@ public class HBYActivity extends CommonActivity implements View.OnClickListener 
 			loginBean = (LoginBean) getIntent().getSerializableExtra("bean");
 		}
 		// loginFlag is static and survives across instances. It is taken from the login bean only
-		// while it is still empty.
+		// while it is still empty, and then no car is picked yet.
 		if (loginFlag == null || loginFlag.equals("")) {
 			if (loginBean != null) {
 				loginFlag = loginBean.getFlag() + "";
+				firstBean = thirdBean = null;
+				secondBean = null;
 			}
 		}
 
