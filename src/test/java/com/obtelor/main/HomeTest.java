@@ -16,7 +16,11 @@ import com.baidu.mapapi.map.MapView;
 import com.ixbetec.cloud.fragment.FourSServiceItemFragment;
 import com.ixbetec.cloud.home.FoursServiceDetailActivity;
 import com.ixbetec.cloud.home.JingcaihuodListActivity;
+import com.ixbetec.cloud.home.ChekuanTjActivity;
+import com.ixbetec.cloud.home.DravinghabitsActivity;
+import com.ixbetec.cloud.home.FuelmileageActivity;
 import com.ixbetec.cloud.home.MyinstrumentActivity;
+import com.ixbetec.cloud.home.WeiZhangChaxActivity;
 import com.ixbetec.cloud.home.WeizhiFuwuActivity;
 import com.ixbetec.cloud.util.BadgeView;
 import com.ixbetec.cloud.util.RescueDialog;
@@ -80,7 +84,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void dashboardShowsShopBannersWeatherBadgeAndOpensCarToolsWithTheBox() throws Exception {
+	public void dashboardShowsShopBannersWeatherAndTheEventsBadge() throws Exception {
 		final TabHostAct tabs = home("zhangsan");
 		assertEquals("宁远车管家", text(tabs, R.id.tv_title));
 		assertEquals("宁远服务", text(tabs, R.id.service_name));
@@ -99,8 +103,23 @@ public class HomeTest {
 		assertEquals(FourSServiceAct.class.getName(),
 				tabs.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
 
-		tabs.findViewById(R.id.yibiaopang_linearlayout).performClick();
-		assertEquals(MyinstrumentActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void eachTileOpensItsScreen() throws Exception {
+		TabHostAct tabs = home("zhangsan");
+		Object[][] tiles = { { R.id.jingcaihuodong_linearlayout, AdvJchdActivity.class },
+				{ R.id.yuyue_service_linearLayout, AdvHbyActivity.class }, { R.id.yijianjiuyuan_layout, AdvMchActivity.class },
+				{ R.id.yidongshangcheng_linearlayout, ShopAct.class }, { R.id.yibiaopang_linearlayout, MyinstrumentActivity.class },
+				{ R.id.jiashixiguang_linearlayout, DravinghabitsActivity.class },
+				{ R.id.chekuangtijian_linearlayout, ChekuanTjActivity.class },
+				{ R.id.youhao_licheng_linearlayout, FuelmileageActivity.class },
+				{ R.id.weizhi_service_linearlayout, WeizhiFuwuActivity.class },
+				{ R.id.weizhang_linear_layout, WeiZhangChaxActivity.class },
+				{ R.id.four_s_service_lineralayout, FourSServiceAct.class }, { R.id.youhuidianying_layout, MovieActivity.class } };
+		for (Object[] t : tiles) {
+			assertEquals(((Class<?>) t[1]).getName(), tile(tabs, (Integer) t[0]).getComponent().getClassName());
+		}
 	}
 
 	@Test
