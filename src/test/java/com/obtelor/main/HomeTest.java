@@ -138,8 +138,11 @@ public class HomeTest {
 		TabHostAct tabs = home("zhangsan");
 		tabs.findViewById(R.id.ckjc_tv).performClick();
 		assertEquals(View.VISIBLE, tabs.findViewById(R.id.ckjc_jindu).getVisibility());
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		// the check has the 8 s of the scan to fetch its result: the clock runs as the fetch does
+		for (int i = 0; i < 90; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 		String result = shadowOf(dialog()).getMessage().toString();
 		assertTrue(result, result.contains("距离您下次保养里程还有1200km"));
 		assertTrue(result, result.contains("故障代码：P0300"));
