@@ -1,93 +1,19 @@
 package com.ixbetec.cloud.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ixbetec.cloud.entity.HBYCarBean;
-import com.obtelor.main.R;
 
 import java.util.ArrayList;
 
-/**
- * Rows of the brand and model levels of the car picker (CarCascadingMenuView), as MenuItemAdapter
- * does for Area: the selected row gets selectedBg, the others normalBg; a tap selects the row and
- * tells the listener.
- */
-public class CarMenuItemAdapter extends BaseAdapter {
-	private final Context context;
-	private ArrayList<HBYCarBean> list;
-	private final int selectedBg;
-	private final int normalBg;
-	private int selectedPosition = -1;
-	private float textSize = 15;
-	private OnItemClickListener mOnItemClickListener;
-
-	public interface OnItemClickListener {
-		void onItemClick(View view, int position);
-	}
-
+/** Rows of the brand and model levels of the car picker (CarCascadingMenuView). */
+public class CarMenuItemAdapter extends CascadingMenuAdapter<HBYCarBean> {
 	public CarMenuItemAdapter(Context context, ArrayList<HBYCarBean> list, int selectedBg, int normalBg) {
-		this.context = context;
-		this.list = list;
-		this.selectedBg = selectedBg;
-		this.normalBg = normalBg;
-	}
-
-	public void setTextSize(int size) {
-		textSize = size;
-	}
-
-	/**
-	 * Takes the new rows and the selected one without redrawing; the list redraws on its next
-	 * layout.
-	 */
-	public void setSelectedPositionNoNotify(int position, ArrayList<HBYCarBean> list) {
-		this.list = list;
-		selectedPosition = position;
-	}
-
-	public void setOnItemClickListener(OnItemClickListener listener) {
-		mOnItemClickListener = listener;
+		super(context, list, selectedBg, normalBg);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.choose_item, parent, false);
-		}
-		TextView text = (TextView) convertView.findViewById(R.id.list_tv);
-		text.setText(list.get(position).getName());
-		text.setTextSize(textSize);
-		convertView.setBackgroundResource(position == selectedPosition ? selectedBg : normalBg);
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				selectedPosition = position;
-				notifyDataSetChanged();
-				if (mOnItemClickListener != null) {
-					mOnItemClickListener.onItemClick(v, position);
-				}
-			}
-		});
-		return convertView;
+	protected String text(HBYCarBean item) {
+		return item.getName();
 	}
 }
