@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
  * box calibration ("uboxCalibrations") and last-service mileage ("maintenanceTips") are made on
  * first use. The positioning switch is saved through the message switches' action, called without
  * a category; the car info action without a car id is the shop's (the current car and the service
- * items). Every save changes the store; a call without a session gets null (no data), a
+ * items), and a car's model is saved by the maintenance area's car save. Every save changes the store; a call without a session gets null (no data), a
  * refused save the flag "1001".
  */
 class Account {
@@ -43,7 +43,8 @@ class Account {
 		BackendServer.Action orderStyle = server.actions.get("userlogin!getCarInfos");
 		server.actions.put("userlogin!getCarInfos", c -> c.params.containsKey("cId") ? carInfo(c) : orderStyle.run(c));
 		server.actions.put("userlogin!oursnew", this::counts);
-		server.actions.put("userlogin!modifyCarInfosnew", this::saveCar);
+		BackendServer.Action modelSave = server.actions.get("userlogin!modifyCarInfosnew");
+		server.actions.put("userlogin!modifyCarInfosnew", c -> "cbId".equals(c.get("key")) ? modelSave.run(c) : saveCar(c));
 		server.actions.put("userlogin!getCarTal", this::switchCar);
 		server.actions.put("smsInfor!SetCenter", this::settings);
 		BackendServer.Action categorySwitch = server.actions.get("smsInfor!addAndUpdateSmsinfonew");
@@ -130,12 +131,12 @@ class Account {
 		return bean;
 	}
 
-	/** userlogin!modifyCarUserInfonew (one profile field = its value) */
+	/** userlogin!modifyCarUserInfonew (key = a profile field, value) */
 	private Object saveProfile(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c);
 		for (String[] f : PROFILE) {
-			if (user != null && c.params.containsKey(f[0])) {
-				profileOf(user).put(f[1], c.get(f[0]));
+			if (user != null && f[0].equals(c.get("key"))) {
+				profileOf(user).put(f[1], c.get("value"));
 				return BackendServer.reply("flag", "8888");
 			}
 		}
@@ -183,12 +184,17 @@ class Account {
 	}
 
 	/**
-	 * userlogin!modifyCarInfosnew (one car field = its value, status, cId): status "0" adds a car
+	 * userlogin!modifyCarInfosnew (key = a car field, value, status, cId): status "0" adds a car
 	 * (without the box) to the user's, "1" changes the user's car cId -> SaveCarJson
 	 */
 	private Object saveCar(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c), car = null;
-		if (user != null && "0".equals(c.get("status"))) {
+		String key = c.get("key"), field = key.equals("cVim") ? "frame" : key.equals("CEnginecode") ? "engine" : null;
+		boolean number = field != null;
+		for (int i = CAR_READ_ONLY; i < CAR.length; i++) {
+			field = CAR[i][0].equals(key) ? CAR[i][1] : field;
+		}
+		if (user != null && field != null && "0".equals(c.get("status"))) {
 			int id = 501;
 			for (JSONObject u : server.users.values()) {
 				for (JSONObject k : BackendServer.rows(u, "cars")) {
@@ -197,24 +203,13 @@ class Account {
 			}
 			car = new JSONObject().fluentPut("id", id).fluentPut("plate", "").fluentPut("status", "0");
 			user.getJSONArray("cars").add(car);
-		} else if (user != null) {
+		} else if (user != null && field != null) {
 			car = carOf(user, c.num("cId"));
 		}
 		if (car == null) {
 			return BackendServer.reply("flag", "1001");
 		}
-		for (int i = CAR_READ_ONLY; i < CAR.length; i++) {
-			if (c.params.containsKey(CAR[i][0])) {
-				car.put(CAR[i][1], c.get(CAR[i][0]));
-			}
-		}
-		JSONObject numbers = row("carNumbers", "carId", car.getIntValue("id"));
-		if (c.params.containsKey("cVim")) {
-			numbers.put("frame", c.get("cVim"));
-		}
-		if (c.params.containsKey("CEnginecode")) {
-			numbers.put("engine", c.get("CEnginecode"));
-		}
+		(number ? row("carNumbers", "carId", car.getIntValue("id")) : car).put(field, c.get("value"));
 		return BackendServer.reply("flag", "8888").fluentPut("car_id", car.getIntValue("id"));
 	}
 

@@ -34,7 +34,9 @@ public class TabHostAct extends FragmentActivity implements RadioGroup.OnChecked
 			status = loginBean.getStatus();
 			XshUtil.setConfig(this, "xsh", "status", status);
 		}
+		tabs.put(R.id.tab_home, new HomeActivity(this, loginBean, status));
 		tabs.put(R.id.tab_message, new MessageManageAct(this));
+		tabs.put(R.id.tab_my, new MyActivity(this));
 		RadioGroup group = (RadioGroup) findViewById(R.id.tab_radiogroup);
 		group.setOnCheckedChangeListener(this);
 		onCheckedChanged(group, group.getCheckedRadioButtonId());

@@ -7,4 +7,10 @@ import android.content.Context;
 public class PushManager {
 	public static void startWork(Context context, int loginType, String apiKey) {
 	}
+
+	public static void stopWork(Context context) {
+	}
+
+	public static void resumeWork(Context context) {
+	}
 }

@@ -1,12 +1,9 @@
 package com.ixbetec.cloud.entity;
 
-import java.io.Serializable;
-
 /**
- * Reply to saving one field of a car: flag "8888" on success, and the id of the car saved (a new
- * car's id when the save created it).
+ * The reply to saving a car's details: flag "8888" when saved, and the car's id.
  */
-public class SaveCarJson implements Serializable {
+public class SaveCarJson {
 	private String flag;
 	private int car_id;
 
