@@ -74,6 +74,19 @@ public class AccountTest {
 		return tabs;
 	}
 
+	/** The account screen, from the row of the my tab. */
+	private static AccountMessageActivity account(String user) throws Exception {
+		return open(myTab(user).get(), R.id.account_message_layout, AccountMessageActivity.class);
+	}
+
+	/** Fills the password screen and submits it. */
+	private static void password(PasswordmodifiActivity pwd, String old, String pwd1, String pwd2) {
+		type(pwd, R.id.old_pwd_edittext, old);
+		type(pwd, R.id.new_pwd_edittext, pwd1);
+		type(pwd, R.id.sure_new_pwd_edittext, pwd2);
+		pwd.findViewById(R.id.pwd_xiugtijiao_btn).performClick();
+	}
+
 	/** The intent of the screen that tapping the view starts. */
 	private static Intent open(Activity from, int id) throws Exception {
 		from.findViewById(id).performClick();
@@ -139,9 +152,7 @@ public class AccountTest {
 
 	@Test
 	public void profileEditsNameSexAndBirthdayThenLogsOut() throws Exception {
-		TabHostAct tabs = myTab("sunqi").get();
-		AccountMessageActivity account = open(tabs, R.id.account_message_layout, AccountMessageActivity.class);
-		AcountInfoActivity info = open(account, R.id.mAcountInfo, AcountInfoActivity.class);
+		AcountInfoActivity info = open(account("sunqi"), R.id.mAcountInfo, AcountInfoActivity.class);
 		Backend.waitFor(() -> "孙七".equals(text(info, R.id.m_acount_name)));
 
 		Intent edit = open(info, R.id.mlayout_name);
@@ -166,17 +177,13 @@ public class AccountTest {
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(LoginActivity.class.getName(), LoginTest.next(info).getComponent().getClassName());
 		assertFalse(PreferenceUtils.getBoolean("automaticlogin"));
-		assertTrue(tabs.isFinishing());
+		assertTrue(TabHostAct.main.isFinishing());
 	}
 
 	@Test
 	public void passwordChangeThenLoginWithTheNewOne() throws Exception {
-		AccountMessageActivity account = open(myTab("sunqi").get(), R.id.account_message_layout, AccountMessageActivity.class);
-		PasswordmodifiActivity pwd = open(account, R.id.pwd_modifi_layout, PasswordmodifiActivity.class);
-		type(pwd, R.id.old_pwd_edittext, "123456");
-		type(pwd, R.id.new_pwd_edittext, "654321");
-		type(pwd, R.id.sure_new_pwd_edittext, "654321");
-		pwd.findViewById(R.id.pwd_xiugtijiao_btn).performClick();
+		PasswordmodifiActivity pwd = open(account("sunqi"), R.id.pwd_modifi_layout, PasswordmodifiActivity.class);
+		password(pwd, "123456", "654321", "654321");
 		Backend.waitFor(pwd::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
@@ -188,16 +195,10 @@ public class AccountTest {
 
 	@Test
 	public void wrongOldPasswordAndDifferingNewOnesAreRefused() throws Exception {
-		AccountMessageActivity account = open(myTab("sunqi").get(), R.id.account_message_layout, AccountMessageActivity.class);
-		PasswordmodifiActivity pwd = open(account, R.id.pwd_modifi_layout, PasswordmodifiActivity.class);
-		type(pwd, R.id.old_pwd_edittext, "000000");
-		type(pwd, R.id.new_pwd_edittext, "654321");
-		type(pwd, R.id.sure_new_pwd_edittext, "654321");
-		pwd.findViewById(R.id.pwd_xiugtijiao_btn).performClick();
+		PasswordmodifiActivity pwd = open(account("sunqi"), R.id.pwd_modifi_layout, PasswordmodifiActivity.class);
+		password(pwd, "000000", "654321", "654321");
 		LoginTest.waitForToast("原始密码不正确");
-		type(pwd, R.id.old_pwd_edittext, "123456");
-		type(pwd, R.id.sure_new_pwd_edittext, "654320");
-		pwd.findViewById(R.id.pwd_xiugtijiao_btn).performClick();
+		password(pwd, "123456", "654321", "654320");
 		assertEquals("两次输入的新密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
 		assertFalse(pwd.isFinishing());
 		assertEquals(BackendServer.md5("123456"), Backend.server.user("sunqi").getString("password"));
@@ -205,8 +206,7 @@ public class AccountTest {
 
 	@Test
 	public void anEmptyProfileFieldIsRefused() throws Exception {
-		AccountMessageActivity account = open(myTab("sunqi").get(), R.id.account_message_layout, AccountMessageActivity.class);
-		AcountInfoActivity info = open(account, R.id.mAcountInfo, AcountInfoActivity.class);
+		AcountInfoActivity info = open(account("sunqi"), R.id.mAcountInfo, AcountInfoActivity.class);
 		Backend.waitFor(() -> text(info, R.id.m_acount_email).length() > 0);
 		Acount_input_text email = open(info, R.id.mlayout_email, Acount_input_text.class);
 		type(email, R.id.medittext, "");
