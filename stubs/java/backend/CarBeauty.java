@@ -6,11 +6,9 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -20,39 +18,30 @@ import java.util.Map;
  * The seed's "carBeautyShops" hold each shop's packages (ccId, cmpName, carbeautytime, prices,
  * times = services per coupon, closingTime, ssService, ccIntroduct, items), "carBeautyAdverts" the
  * adverts per shop and "carBeautyOrders" the orders (coupons given as their flags). Packages are
- * booked for the coming {@link #DAYS} days, up to the package's closing date. An order holds one
- * coupon per unit bought; a coupon's co_flag is "0" unpaid, "3" to be used, "4" used, "10" refunded.
+ * booked for the coming {@link PackageOrders#DAYS} days, up to the package's closing date. An order
+ * holds one coupon per unit bought; a coupon's co_flag is "0" unpaid, "3" to be used, "4" used,
+ * "10" refunded.
  */
-class CarBeauty implements Payments.Orders {
-	static final int DAYS = 7, PAGE = 10;
+class CarBeauty implements PackageOrders.Items {
 	private static final String[][] STATES = { { "0", "未付款" }, { "3", "待使用" }, { "4", "已使用" }, { "10", "已退款" } };
 	private final BackendServer server;
 	private final Payments payments;
 	private final List<JSONObject> shops;
 	/** Orders, oldest first: coId, userId, ccId, actdId, appointTime, buytime, note, totalPrice, coupons. */
-	private final List<JSONObject> orders;
-	private int nextOrder = 1;
+	private final PackageOrders orders;
 
 	CarBeauty(BackendServer server, Payments payments) {
 		this.server = server;
 		this.payments = payments;
 		shops = BackendServer.rows(server.seed, "carBeautyShops");
-		orders = BackendServer.rows(server.seed, "carBeautyOrders");
 		for (JSONObject s : shops) {
 			for (JSONObject p : BackendServer.rows(s, "packages")) {
 				p.put("shopId", s.getIntValue("shopId"));
 			}
 		}
-		for (JSONObject o : orders) {
-			JSONObject p = pkg(o.getString("ccId"));
-			JSONArray coupons = new JSONArray();
-			for (Object flag : o.getJSONArray("coupons")) {
-				coupons.add(coupon(o, p, coupons.size(), flag.toString()));
-			}
-			o.put("coupons", coupons);
-			o.put("totalPrice", p.getDoubleValue("discountprice") * coupons.size());
-		}
-		payments.orders.put("2", this);
+		orders = new PackageOrders(BackendServer.rows(server.seed, "carBeautyOrders"), "MR", "coId", "ccId", "codId", "co_flag",
+				STATES, this);
+		payments.orders.put("2", orders);
 		server.actions.put("userlogin!getCarBeautyInfo", this::info);
 		server.actions.put("userlogin!carBeautyContentDetail", this::detail);
 		server.actions.put("userlogin!carBeautyBooking", this::book);
@@ -62,12 +51,6 @@ class CarBeauty implements Payments.Orders {
 		server.actions.put("userlogin!getCarBeautyOrderDetailList", this::coupons);
 		server.actions.put("userlogin!delCarBeautyOrderdetail", this::couponDel);
 		server.actions.put("userlogin!confirmCarBeautyOrderdetail", this::couponUse);
-	}
-
-	private static JSONObject coupon(JSONObject order, JSONObject pkg, int i, String flag) {
-		int times = pkg.getIntValue("times");
-		return new JSONObject().fluentPut("codId", order.getString("coId") + "-" + (i + 1)).fluentPut("co_flag", flag)
-				.fluentPut("cod_num", times).fluentPut("cod_usenum", "4".equals(flag) ? times : 0);
 	}
 
 	private JSONObject pkg(String ccId) {
@@ -81,81 +64,18 @@ class CarBeauty implements Payments.Orders {
 		return null;
 	}
 
-	private JSONObject carBeautyShop(int shopId) {
-		for (JSONObject s : shops) {
-			if (s.getIntValue("shopId") == shopId) {
-				return s;
-			}
-		}
-		return null;
-	}
-
-	/** Whether the day ("yyyy-MM-dd") is one of the coming days, for which packages are listed. */
-	private static boolean coming(String day) {
-		LocalDate today = LocalDate.now();
-		return day.compareTo(today.toString()) >= 0 && day.compareTo(today.plusDays(DAYS - 1).toString()) <= 0;
-	}
-
-	/** Whether the package can be booked for the day: a coming day up to the package's closing date. */
-	private static boolean bookable(JSONObject pkg, String day) {
-		return coming(day) && day.compareTo(pkg.getString("closingTime")) <= 0;
-	}
-
-	/** The state of an order: that of its least advanced coupon. */
-	private static String state(JSONObject order) {
-		for (String[] s : STATES) {
-			for (JSONObject c : BackendServer.rows(order, "coupons")) {
-				if (s[0].equals(c.getString("co_flag"))) {
-					return s[0];
-				}
-			}
-		}
-		return "";
-	}
-
-	private static String stateName(String flag) {
-		for (String[] s : STATES) {
-			if (s[0].equals(flag)) {
-				return s[1];
-			}
-		}
-		return "";
-	}
-
-	private JSONObject userOrder(JSONObject user, String coId) {
-		for (JSONObject o : orders) {
-			if (user != null && o.getString("coId").equals(coId) && o.getIntValue("userId") == user.getIntValue("id")) {
-				return o;
-			}
-		}
-		return null;
-	}
-
-	private static JSONObject couponOf(JSONObject order, String codId) {
-		for (JSONObject c : order == null ? new ArrayList<JSONObject>() : BackendServer.rows(order, "coupons")) {
-			if (c.getString("codId").equals(codId)) {
-				return c;
-			}
-		}
-		return null;
-	}
-
-	// ---- Payments.Orders ----
+	// ---- PackageOrders.Items ----
 
 	@Override
-	public JSONObject unpaid(JSONObject user, String orderNo) {
-		JSONObject o = userOrder(user, orderNo);
-		return o != null && "0".equals(state(o)) ? o : null;
+	public JSONObject coupon(JSONObject order, int i, String flag) {
+		int times = pkg(order.getString("ccId")).getIntValue("times");
+		return new JSONObject().fluentPut("codId", order.getString("coId") + "-" + (i + 1)).fluentPut("co_flag", flag)
+				.fluentPut("cod_num", times).fluentPut("cod_usenum", "4".equals(flag) ? times : 0);
 	}
 
 	@Override
-	public void paid(JSONObject order, int acdId) {
-		order.put("actdId", acdId);
-		for (JSONObject c : BackendServer.rows(order, "coupons")) {
-			if ("0".equals(c.getString("co_flag"))) {
-				c.put("co_flag", "3");
-			}
-		}
+	public double price(JSONObject order) {
+		return pkg(order.getString("ccId")).getDoubleValue("discountprice");
 	}
 
 	// ---- actions ----
@@ -173,17 +93,16 @@ class CarBeauty implements Payments.Orders {
 		String day = c.get("time").isEmpty() ? LocalDate.now().toString() : c.get("time");
 		List<JSONObject> offered = new ArrayList<JSONObject>();
 		for (Object id : user.getJSONArray("shops")) {
-			JSONObject s = carBeautyShop((Integer) id);
+			JSONObject s = PackageOrders.shop(shops, (Integer) id);
 			if (s != null) {
 				offered.add(s);
 			}
 		}
 		JSONArray list = new JSONArray(), days = new JSONArray();
-		int from = Math.max(c.num("pagenum") - 1, 0) * PAGE;
-		for (JSONObject s : offered.subList(Math.min(from, offered.size()), Math.min(from + PAGE, offered.size()))) {
+		for (JSONObject s : PackageOrders.page(offered, c.num("pagenum"))) {
 			Map<String, JSONArray> sets = new LinkedHashMap<String, JSONArray>();
 			JSONObject cheapest = null;
-			for (JSONObject p : coming(day) ? BackendServer.rows(s, "packages") : new ArrayList<JSONObject>()) {
+			for (JSONObject p : PackageOrders.coming(day) ? BackendServer.rows(s, "packages") : new ArrayList<JSONObject>()) {
 				if (!sets.containsKey(p.getString("carbeautytime"))) {
 					sets.put(p.getString("carbeautytime"), new JSONArray());
 				}
@@ -206,7 +125,7 @@ class CarBeauty implements Payments.Orders {
 					.fluentPut("shopMaintenanceSetList", setList));
 		}
 		DateTimeFormatter label = DateTimeFormatter.ofPattern("MM-dd EEE", Locale.CHINA);
-		for (int i = 0; i < DAYS; i++) {
+		for (int i = 0; i < PackageOrders.DAYS; i++) {
 			LocalDate d = LocalDate.now().plusDays(i);
 			JSONObject cheapest = null;
 			for (JSONObject s : offered) {
@@ -219,17 +138,8 @@ class CarBeauty implements Payments.Orders {
 						.fluentPut("price", cheapest.get("discountprice")).fluentPut("fulltime", d.toString()));
 			}
 		}
-		JSONObject car = null;
-		for (JSONObject k : BackendServer.rows(user, "cars")) {
-			car = car == null || k.getIntValue("id") == user.getIntValue("activeCar") ? k : car;
-		}
-		JSONArray adverts = new JSONArray();
-		for (JSONObject a : BackendServer.rows(server.seed, "carBeautyAdverts")) {
-			if (a.getIntValue("shopId") == c.session.getIntValue("shopId")) {
-				adverts.add(new JSONObject().fluentPut("dbTime", a.get("dbTime")).fluentPut("dbFilepath", a.get("dbFilepath"))
-						.fluentPut("dbUrl", a.get("dbUrl")));
-			}
-		}
+		JSONObject car = Maintenance.activeCar(user);
+		JSONArray adverts = PackageOrders.adverts(server, c, "carBeautyAdverts");
 		JSONObject carInfo = car == null ? new JSONObject().fluentPut("cbName", "")
 				: new JSONObject().fluentPut("cbName", car.get("brand")).fluentPut("clName", car.get("series"))
 						.fluentPut("cmName", car.get("model")).fluentPut("cbLogo", car.get("logo"));
@@ -258,10 +168,10 @@ class CarBeauty implements Payments.Orders {
 	/** userlogin!carBeautyBooking (stId = ccId, appointTime) -> HBYBookBean; flag 0 when it cannot be booked that day (expired) */
 	private Object book(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c), p = pkg(c.get("stId"));
-		if (user == null || p == null || !bookable(p, c.get("appointTime"))) {
+		if (user == null || p == null || !PackageOrders.bookable(p, c.get("appointTime"))) {
 			return BackendServer.reply("flag", 0);
 		}
-		JSONObject s = carBeautyShop(p.getIntValue("shopId"));
+		JSONObject s = PackageOrders.shop(shops, p.getIntValue("shopId"));
 		JSONArray items = new JSONArray();
 		for (JSONObject i : BackendServer.rows(p, "items")) {
 			items.add(i.getString("mtName"));
@@ -277,77 +187,35 @@ class CarBeauty implements Payments.Orders {
 	private Object order(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c), p = pkg(c.get("ccId")), account = payments.account(c.num("actdId"));
 		int units = c.num("account");
-		if (user == null || p == null || account == null || units < 1 || !bookable(p, c.get("appointTime"))) {
+		if (user == null || p == null || account == null || units < 1 || !PackageOrders.bookable(p, c.get("appointTime"))) {
 			return null;
 		}
-		Date now = new Date();
-		JSONObject o = new JSONObject().fluentPut("coId", "MR" + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", nextOrder++))
-				.fluentPut("userId", user.getIntValue("id")).fluentPut("ccId", p.getString("ccId"))
-				.fluentPut("actdId", c.num("actdId")).fluentPut("appointTime", c.get("appointTime")).fluentPut("note", c.get("note"))
-				.fluentPut("buytime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now))
-				.fluentPut("totalPrice", p.getDoubleValue("discountprice") * units);
-		JSONArray coupons = new JSONArray();
-		for (int i = 0; i < units; i++) {
-			coupons.add(coupon(o, p, i, "0"));
-		}
-		orders.add(o.fluentPut("coupons", coupons));
-		JSONObject reply = new JSONObject(new LinkedHashMap<String, Object>(account));
-		return reply.fluentPut("orderno", o.get("coId")).fluentPut("orderprice", o.get("totalPrice"));
+		return orders.add(user, p.getString("ccId"), units, c, account);
 	}
 
 	/** userlogin!getCarBeautyOrderList (flag 0 unused / 1 used, pageIndex) -> MCHOrderBean, newest first */
 	private Object orderList(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c);
-		if (user == null) {
-			return null;
-		}
-		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (int i = orders.size() - 1; i >= 0; i--) {
-			JSONObject o = orders.get(i);
-			String state = state(o);
-			if (o.getIntValue("userId") == user.getIntValue("id") && (c.num("flag") == 1) != (state.equals("0") || state.equals("3"))) {
-				found.add(o);
-			}
-		}
-		int from = Math.max(c.num("pageIndex") - 1, 0) * PAGE;
-		JSONArray list = new JSONArray();
-		for (JSONObject o : found.subList(Math.min(from, found.size()), Math.min(from + PAGE, found.size()))) {
-			list.add(new JSONObject().fluentPut("coId", o.get("coId")).fluentPut("totalPrice", o.get("totalPrice"))
-					.fluentPut("co_status", stateName(state(o))).fluentPut("buytime", o.get("buytime")));
-		}
-		return new JSONObject().fluentPut("orderList", list).fluentPut("countpage", (found.size() + PAGE - 1) / PAGE);
+		return orders.list(server.sessionUser(c), c.num("flag") == 1, c.num("pageIndex"), o -> new JSONObject()
+				.fluentPut("coId", o.get("coId")).fluentPut("totalPrice", o.get("totalPrice"))
+				.fluentPut("co_status", orders.stateName(orders.state(o))).fluentPut("buytime", o.get("buytime")));
 	}
 
 	/** userlogin!delCarBeautyOrder (coId): an order with no coupon to be used */
 	private Object orderDel(BackendServer.Call c) {
-		JSONObject o = userOrder(server.sessionUser(c), c.get("coId"));
-		if (o == null || couponsWith(o, "3")) {
-			return BackendServer.reply("flag", "1001");
-		}
-		orders.remove(o);
-		return BackendServer.reply("flag", "8888");
-	}
-
-	private static boolean couponsWith(JSONObject order, String flag) {
-		for (JSONObject c : BackendServer.rows(order, "coupons")) {
-			if (flag.equals(c.getString("co_flag"))) {
-				return true;
-			}
-		}
-		return false;
+		return orders.delete(server.sessionUser(c), c.get("coId"));
 	}
 
 	/** userlogin!getCarBeautyOrderDetailList (coId) -> [MCHYouhuiquanBean] */
 	private Object coupons(BackendServer.Call c) {
-		JSONObject o = userOrder(server.sessionUser(c), c.get("coId"));
+		JSONObject o = orders.userOrder(server.sessionUser(c), c.get("coId"));
 		JSONArray list = new JSONArray();
 		if (o == null) {
 			return list;
 		}
-		JSONObject p = pkg(o.getString("ccId")), s = carBeautyShop(p.getIntValue("shopId")), account = payments.account(o.getIntValue("actdId"));
+		JSONObject p = pkg(o.getString("ccId")), s = PackageOrders.shop(shops, p.getIntValue("shopId")), account = payments.account(o.getIntValue("actdId"));
 		for (JSONObject k : BackendServer.rows(o, "coupons")) {
 			list.add(new JSONObject(new LinkedHashMap<String, Object>(k)).fluentPut("coId", o.get("coId"))
-					.fluentPut("co_status", stateName(k.getString("co_flag"))).fluentPut("totalPrice", p.get("discountprice"))
+					.fluentPut("co_status", orders.stateName(k.getString("co_flag"))).fluentPut("totalPrice", p.get("discountprice"))
 					.fluentPut("cmpName", p.get("cmpName")).fluentPut("sfullNmae", server.shop(s.getIntValue("shopId")).get("name"))
 					.fluentPut("address", s.get("detailAddress")).fluentPut("telephone", s.get("phone"))
 					.fluentPut("appointtime", o.get("appointTime")).fluentPut("time", p.get("carbeautytime"))
@@ -358,21 +226,13 @@ class CarBeauty implements Payments.Orders {
 
 	/** userlogin!delCarBeautyOrderdetail (coId, codId): a used or refunded coupon; an order left empty goes too */
 	private Object couponDel(BackendServer.Call c) {
-		JSONObject o = userOrder(server.sessionUser(c), c.get("coId")), k = couponOf(o, c.get("codId"));
-		if (k == null || !(k.getString("co_flag").equals("4") || k.getString("co_flag").equals("10"))) {
-			return BackendServer.reply("flag", "1001");
-		}
-		o.getJSONArray("coupons").remove(k);
-		if (o.getJSONArray("coupons").isEmpty()) {
-			orders.remove(o);
-		}
-		return BackendServer.reply("flag", "8888");
+		return orders.deleteCoupon(server.sessionUser(c), c.get("coId"), c.get("codId"), f -> f.equals("4") || f.equals("10"));
 	}
 
 	/** userlogin!confirmCarBeautyOrderdetail (coId, codId): one service of a coupon to be used; used up at cod_num */
 	private Object couponUse(BackendServer.Call c) {
-		JSONObject k = couponOf(userOrder(server.sessionUser(c), c.get("coId")), c.get("codId"));
-		if (k == null || !k.getString("co_flag").equals("3")) {
+		JSONObject k = orders.usable(orders.userOrder(server.sessionUser(c), c.get("coId")), c.get("codId"));
+		if (k == null) {
 			return BackendServer.reply("flag", "1001");
 		}
 		k.put("cod_usenum", k.getIntValue("cod_usenum") + 1);

@@ -6,12 +6,10 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -24,25 +22,22 @@ import java.util.Locale;
  * "maintenanceAdverts", "maintenanceOrders" (coupons given as their flags) and "serviceBookings"
  * (the 4S service bookings made, in the seed so that they can be read back; the services are the
  * seed's "serviceItems").
- * Packages are booked for the coming {@link #DAYS} days up to their closing date; a slot has its
- * count less the coupons ordered for it that day. An order holds one coupon per unit; a coupon's
- * mo_flag is "0" unpaid, "3" to be used, "10" used, "11" expired.
+ * Packages are booked for the coming {@link PackageOrders#DAYS} days up to their closing date; a
+ * slot has its count less the coupons ordered for it that day. An order holds one coupon per unit;
+ * a coupon's mo_flag is "0" unpaid, "3" to be used, "10" used, "11" expired.
  */
-class Maintenance implements Payments.Orders {
-	static final int DAYS = 7, PAGE = 10;
+class Maintenance implements PackageOrders.Items {
 	private static final String[][] STATES = { { "0", "未付款" }, { "3", "待使用" }, { "10", "已使用" }, { "11", "已过期" } };
 	private final BackendServer server;
 	private final Payments payments;
 	private final List<JSONObject> shops;
 	/** Orders, oldest first: moId, userId, stId, actdId, appointTime, buytime, note, totalPrice, coupons. */
-	private final List<JSONObject> orders;
-	private int nextOrder = 1;
+	private final PackageOrders orders;
 
 	Maintenance(BackendServer server, Payments payments) {
 		this.server = server;
 		this.payments = payments;
 		shops = BackendServer.rows(server.seed, "maintenanceShops");
-		orders = BackendServer.rows(server.seed, "maintenanceOrders");
 		for (JSONObject s : shops) {
 			for (JSONObject p : BackendServer.rows(s, "packages")) {
 				p.put("shopId", s.getIntValue("shopId"));
@@ -51,20 +46,14 @@ class Maintenance implements Payments.Orders {
 				}
 			}
 		}
-		for (JSONObject o : orders) {
-			JSONArray coupons = new JSONArray();
-			for (Object flag : o.getJSONArray("coupons")) {
-				coupons.add(coupon(o, coupons.size(), flag.toString()));
-			}
-			o.put("coupons", coupons);
-			o.put("totalPrice", slot(o.getString("stId")).getDoubleValue("stPrice") * coupons.size());
-		}
+		orders = new PackageOrders(BackendServer.rows(server.seed, "maintenanceOrders"), "BY", "moId", "stId", "scId", "mo_flag",
+				STATES, this);
 		for (JSONObject u : server.users.values()) {
 			for (JSONObject car : BackendServer.rows(u, "cars")) {
 				name(car);
 			}
 		}
-		payments.orders.put("1", this);
+		payments.orders.put("1", orders);
 		server.actions.put("userlogin!getCarBandList", c -> brands());
 		server.actions.put("userlogin!getCarBand", c -> brands());
 		server.actions.put("userlogin!carLineList", this::series);
@@ -88,11 +77,6 @@ class Maintenance implements Payments.Orders {
 			car = car == null || k.getIntValue("id") == user.getIntValue("activeCar") ? k : car;
 		}
 		return car;
-	}
-
-	private static JSONObject coupon(JSONObject order, int i, String flag) {
-		return new JSONObject().fluentPut("scId", order.getString("moId") + "-" + (i + 1))
-				.fluentPut("scNumber", String.format("%s%02d", order.getString("moId").substring(2), i + 1)).fluentPut("mo_flag", flag);
 	}
 
 	/** The package of a slot id, or null. */
@@ -119,19 +103,10 @@ class Maintenance implements Payments.Orders {
 		return null;
 	}
 
-	private JSONObject maintenanceShop(int shopId) {
-		for (JSONObject s : shops) {
-			if (s.getIntValue("shopId") == shopId) {
-				return s;
-			}
-		}
-		return null;
-	}
-
 	/** The slot's count that day less the coupons ordered for it. */
 	private int left(JSONObject slot, String day) {
 		int left = slot.getIntValue("count");
-		for (JSONObject o : orders) {
+		for (JSONObject o : orders.rows) {
 			if (o.getString("stId").equals(slot.getString("stId")) && o.getString("appointTime").equals(day)) {
 				left -= o.getJSONArray("coupons").size();
 			}
@@ -139,75 +114,17 @@ class Maintenance implements Payments.Orders {
 		return left;
 	}
 
-	/** Whether the day ("yyyy-MM-dd") is one of the coming days, for which packages are listed. */
-	private static boolean coming(String day) {
-		LocalDate today = LocalDate.now();
-		return day.compareTo(today.toString()) >= 0 && day.compareTo(today.plusDays(DAYS - 1).toString()) <= 0;
-	}
-
-	private static boolean bookable(JSONObject pkg, String day) {
-		return coming(day) && day.compareTo(pkg.getString("closingTime")) <= 0;
-	}
-
-	/** The state of an order: that of its least advanced coupon. */
-	private static String state(JSONObject order) {
-		for (String[] s : STATES) {
-			for (JSONObject c : BackendServer.rows(order, "coupons")) {
-				if (s[0].equals(c.getString("mo_flag"))) {
-					return s[0];
-				}
-			}
-		}
-		return "";
-	}
-
-	private static String stateName(String flag) {
-		for (String[] s : STATES) {
-			if (s[0].equals(flag)) {
-				return s[1];
-			}
-		}
-		return "";
-	}
-
-	private static boolean unused(String flag) {
-		return flag.equals("0") || flag.equals("3");
-	}
-
-	private JSONObject userOrder(JSONObject user, String moId) {
-		for (JSONObject o : orders) {
-			if (user != null && o.getString("moId").equals(moId) && o.getIntValue("userId") == user.getIntValue("id")) {
-				return o;
-			}
-		}
-		return null;
-	}
-
-	private static JSONObject couponOf(JSONObject order, String scId) {
-		for (JSONObject c : order == null ? new ArrayList<JSONObject>() : BackendServer.rows(order, "coupons")) {
-			if (c.getString("scId").equals(scId)) {
-				return c;
-			}
-		}
-		return null;
-	}
-
-	// ---- Payments.Orders ----
+	// ---- PackageOrders.Items ----
 
 	@Override
-	public JSONObject unpaid(JSONObject user, String orderNo) {
-		JSONObject o = userOrder(user, orderNo);
-		return o != null && "0".equals(state(o)) ? o : null;
+	public JSONObject coupon(JSONObject order, int i, String flag) {
+		return new JSONObject().fluentPut("scId", order.getString("moId") + "-" + (i + 1))
+				.fluentPut("scNumber", String.format("%s%02d", order.getString("moId").substring(2), i + 1)).fluentPut("mo_flag", flag);
 	}
 
 	@Override
-	public void paid(JSONObject order, int acdId) {
-		order.put("actdId", acdId);
-		for (JSONObject c : BackendServer.rows(order, "coupons")) {
-			if ("0".equals(c.getString("mo_flag"))) {
-				c.put("mo_flag", "3");
-			}
-		}
+	public double price(JSONObject order) {
+		return slot(order.getString("stId")).getDoubleValue("stPrice");
 	}
 
 	// ---- cars ----
@@ -352,10 +269,10 @@ class Maintenance implements Payments.Orders {
 			cmId = own.getString("cmId");
 		}
 		String day = c.get("time").isEmpty() ? LocalDate.now().toString() : c.get("time");
-		JSONArray list = new JSONArray(), days = new JSONArray(), adverts = new JSONArray();
+		JSONArray list = new JSONArray(), days = new JSONArray();
 		double lowest = Double.MAX_VALUE;
 		for (Object id : user.getJSONArray("shops")) {
-			JSONObject s = maintenanceShop((Integer) id);
+			JSONObject s = PackageOrders.shop(shops, (Integer) id);
 			JSONArray sets = new JSONArray();
 			double cheapest = Double.MAX_VALUE;
 			for (JSONObject p : s == null ? new ArrayList<JSONObject>() : BackendServer.rows(s, "packages")) {
@@ -371,7 +288,7 @@ class Maintenance implements Payments.Orders {
 						.fluentPut("maintenanceTimeList", slots));
 			}
 			lowest = Math.min(lowest, cheapest);
-			if (!sets.isEmpty() && coming(day)) {
+			if (!sets.isEmpty() && PackageOrders.coming(day)) {
 				list.add(new JSONObject().fluentPut("logoImage", s.get("logoImage")).fluentPut("phone", s.get("phone"))
 						.fluentPut("fullName", server.shop(s.getIntValue("shopId")).get("name"))
 						.fluentPut("detailAddress", s.get("detailAddress")).fluentPut("lowestPrice", String.format("%.0f", cheapest))
@@ -379,28 +296,23 @@ class Maintenance implements Payments.Orders {
 			}
 		}
 		DateTimeFormatter label = DateTimeFormatter.ofPattern("MM-dd EEE", Locale.CHINA);
-		for (int i = 0; i < DAYS && lowest < Double.MAX_VALUE; i++) {
+		for (int i = 0; i < PackageOrders.DAYS && lowest < Double.MAX_VALUE; i++) {
 			LocalDate d = LocalDate.now().plusDays(i);
 			days.add(new JSONObject().fluentPut("time", d.format(label)).fluentPut("price", String.format("%.0f", lowest))
 					.fluentPut("fulltime", d.toString()));
 		}
-		for (JSONObject a : BackendServer.rows(server.seed, "maintenanceAdverts")) {
-			if (a.getIntValue("shopId") == c.session.getIntValue("shopId")) {
-				adverts.add(new JSONObject().fluentPut("dbTime", a.get("dbTime")).fluentPut("dbFilepath", a.get("dbFilepath"))
-						.fluentPut("dbUrl", a.get("dbUrl")));
-			}
-		}
 		return new JSONObject().fluentPut("date", day).fluentPut("userCarinfoBean", carInfo(clId, cmId))
-				.fluentPut("timeList", days).fluentPut("boayangList", list).fluentPut("imageList", adverts);
+				.fluentPut("timeList", days).fluentPut("boayangList", list)
+				.fluentPut("imageList", PackageOrders.adverts(server, c, "maintenanceAdverts"));
 	}
 
 	/** userlogin!bookingInfonew (stId, appointTime) -> HBYBookBean; flag 0 when the package cannot be booked that day (expired) */
 	private Object book(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c), p = pkg(c.get("stId")), t = slot(c.get("stId"));
-		if (user == null || p == null || !bookable(p, c.get("appointTime"))) {
+		if (user == null || p == null || !PackageOrders.bookable(p, c.get("appointTime"))) {
 			return BackendServer.reply("flag", 0);
 		}
-		JSONObject s = maintenanceShop(p.getIntValue("shopId"));
+		JSONObject s = PackageOrders.shop(shops, p.getIntValue("shopId"));
 		return new JSONObject().fluentPut("flag", 1).fluentPut("appointTime", c.get("appointTime"))
 				.fluentPut("ssService", s.get("ssService")).fluentPut("username", user.get("name"))
 				.fluentPut("telephone", user.get("phone")).fluentPut("sfullname", server.shop(s.getIntValue("shopId")).get("name"))
@@ -413,80 +325,42 @@ class Maintenance implements Payments.Orders {
 	private Object order(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c), p = pkg(c.get("stId")), t = slot(c.get("stId")), account = payments.account(c.num("actdId"));
 		int units = c.num("account");
-		if (user == null || p == null || account == null || units < 1 || !bookable(p, c.get("appointTime"))
+		if (user == null || p == null || account == null || units < 1 || !PackageOrders.bookable(p, c.get("appointTime"))
 				|| units > left(t, c.get("appointTime"))) {
 			return null;
 		}
-		Date now = new Date();
-		JSONObject o = new JSONObject().fluentPut("moId", "BY" + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", nextOrder++))
-				.fluentPut("userId", user.getIntValue("id")).fluentPut("stId", t.getString("stId"))
-				.fluentPut("actdId", c.num("actdId")).fluentPut("appointTime", c.get("appointTime")).fluentPut("note", c.get("note"))
-				.fluentPut("buytime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now))
-				.fluentPut("totalPrice", t.getDoubleValue("stPrice") * units);
-		JSONArray coupons = new JSONArray();
-		for (int i = 0; i < units; i++) {
-			coupons.add(coupon(o, i, "0"));
-		}
-		orders.add(o.fluentPut("coupons", coupons));
-		JSONObject reply = new JSONObject(new LinkedHashMap<String, Object>(account));
-		return reply.fluentPut("orderno", o.get("moId")).fluentPut("orderprice", o.get("totalPrice"));
+		return orders.add(user, t.getString("stId"), units, c, account);
 	}
 
 	/** userlogin!getMaintenanceOrderListnew (flag 0 unused / 1 used, pageIndex) -> HBYOrderBean, newest first */
 	private Object orderList(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c);
-		if (user == null) {
-			return null;
-		}
-		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (int i = orders.size() - 1; i >= 0; i--) {
-			JSONObject o = orders.get(i);
-			if (o.getIntValue("userId") == user.getIntValue("id") && (c.num("flag") == 1) != unused(state(o))) {
-				found.add(o);
-			}
-		}
-		int from = Math.max(c.num("pageIndex") - 1, 0) * PAGE;
-		JSONArray list = new JSONArray();
-		for (JSONObject o : found.subList(Math.min(from, found.size()), Math.min(from + PAGE, found.size()))) {
-			list.add(new JSONObject().fluentPut("moId", o.get("moId")).fluentPut("totalPrice", o.get("totalPrice"))
-					.fluentPut("mo_flag", state(o)).fluentPut("mo_status", stateName(state(o))).fluentPut("buytime", o.get("buytime")));
-		}
-		return new JSONObject().fluentPut("orderList", list).fluentPut("countpage", (found.size() + PAGE - 1) / PAGE);
+		return orders.list(server.sessionUser(c), c.num("flag") == 1, c.num("pageIndex"), o -> new JSONObject()
+				.fluentPut("moId", o.get("moId")).fluentPut("totalPrice", o.get("totalPrice")).fluentPut("mo_flag", orders.state(o))
+				.fluentPut("mo_status", orders.stateName(orders.state(o))).fluentPut("buytime", o.get("buytime")));
 	}
 
 	/** userlogin!delMaintenanceOrder (moId): an order with no coupon to be used */
 	private Object orderDel(BackendServer.Call c) {
-		JSONObject o = userOrder(server.sessionUser(c), c.get("moId"));
-		for (JSONObject k : o == null ? new ArrayList<JSONObject>() : BackendServer.rows(o, "coupons")) {
-			if (k.getString("mo_flag").equals("3")) {
-				o = null;
-				break;
-			}
-		}
-		if (o == null) {
-			return BackendServer.reply("flag", "1001");
-		}
-		orders.remove(o);
-		return BackendServer.reply("flag", "8888");
+		return orders.delete(server.sessionUser(c), c.get("moId"));
 	}
 
 	/** userlogin!getMaintenanceOrderDetailList (moId, flag 0 unused / 1 used) -> [HBYYouhuiquanBean]: the order's coupons of that tab */
 	private Object coupons(BackendServer.Call c) {
-		JSONObject o = userOrder(server.sessionUser(c), c.get("moId"));
+		JSONObject o = orders.userOrder(server.sessionUser(c), c.get("moId"));
 		JSONArray list = new JSONArray();
 		if (o == null) {
 			return list;
 		}
-		JSONObject t = slot(o.getString("stId")), p = pkg(o.getString("stId")), s = maintenanceShop(p.getIntValue("shopId"));
+		JSONObject t = slot(o.getString("stId")), p = pkg(o.getString("stId")), s = PackageOrders.shop(shops, p.getIntValue("shopId"));
 		JSONObject account = payments.account(o.getIntValue("actdId"));
 		for (JSONObject k : BackendServer.rows(o, "coupons")) {
 			int same = 0;
 			for (JSONObject x : BackendServer.rows(o, "coupons")) {
 				same += x.getString("mo_flag").equals(k.getString("mo_flag")) ? 1 : 0;
 			}
-			if ((c.num("flag") == 1) != unused(k.getString("mo_flag"))) {
+			if ((c.num("flag") == 1) != PackageOrders.unused(k.getString("mo_flag"))) {
 				list.add(new JSONObject(new LinkedHashMap<String, Object>(k)).fluentPut("moId", o.get("moId"))
-						.fluentPut("modId", o.get("stId")).fluentPut("mo_status", stateName(k.getString("mo_flag")))
+						.fluentPut("modId", o.get("stId")).fluentPut("mo_status", orders.stateName(k.getString("mo_flag")))
 						.fluentPut("leaveCount", same + "").fluentPut("totalPrice", t.getString("stPrice"))
 						.fluentPut("cmpName", p.get("cmpName")).fluentPut("sfullNmae", server.shop(s.getIntValue("shopId")).get("name"))
 						.fluentPut("address", s.get("detailAddress")).fluentPut("telephone", s.get("phone"))
@@ -500,21 +374,13 @@ class Maintenance implements Payments.Orders {
 
 	/** userlogin!delMainteceOrderdetail (scId, moId): a used or expired coupon; an order left empty goes too */
 	private Object couponDel(BackendServer.Call c) {
-		JSONObject o = userOrder(server.sessionUser(c), c.get("moId")), k = couponOf(o, c.get("scId"));
-		if (k == null || unused(k.getString("mo_flag"))) {
-			return BackendServer.reply("flag", "1001");
-		}
-		o.getJSONArray("coupons").remove(k);
-		if (o.getJSONArray("coupons").isEmpty()) {
-			orders.remove(o);
-		}
-		return BackendServer.reply("flag", "8888");
+		return orders.deleteCoupon(server.sessionUser(c), c.get("moId"), c.get("scId"), f -> !PackageOrders.unused(f));
 	}
 
 	/** userlogin!confirmMainteceOrderdetail (moId, modId, scId): a coupon to be used is used */
 	private Object couponUse(BackendServer.Call c) {
-		JSONObject o = userOrder(server.sessionUser(c), c.get("moId")), k = couponOf(o, c.get("scId"));
-		if (k == null || !k.getString("mo_flag").equals("3") || !o.getString("stId").equals(c.get("modId"))) {
+		JSONObject o = orders.userOrder(server.sessionUser(c), c.get("moId")), k = orders.usable(o, c.get("scId"));
+		if (k == null || !o.getString("stId").equals(c.get("modId"))) {
 			return BackendServer.reply("flag", "1001");
 		}
 		k.put("mo_flag", "10");
