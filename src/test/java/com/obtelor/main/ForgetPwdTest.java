@@ -32,7 +32,9 @@ public class ForgetPwdTest {
 		((EditText) act.findViewById(id)).setText(text);
 	}
 
+	/** Asks for a new code; the server's last code for the phone is forgotten first, so a wait for it sees the new one. */
 	private void askCode(String name, String phone) {
+		Backend.server.smsCodes.remove(phone);
 		act = Robolectric.setupActivity(ForgetPwdActivity.class);
 		type(R.id.input_forgetpwd_yhm_edittext, name);
 		type(R.id.input_telephone_edittext, phone);

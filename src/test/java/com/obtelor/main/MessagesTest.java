@@ -206,6 +206,7 @@ public class MessagesTest {
 		cityList.getAdapter().getView(1, null, cityList).performClick();
 		shadowOf(add).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 		assertEquals("江苏 苏州", text(add, R.id.provice_textview));
+		ShadowToast.reset();
 		add.btnDefine.performClick();
 		LoginTest.waitForToast("设置成功");
 		assertEquals("13911112222", stored("safeFamily", 1, "爸爸").getString("phones"));
@@ -286,6 +287,7 @@ public class MessagesTest {
 		assertEquals(1, map.getOverlays().size());
 		assertEquals(4, ((Polygon) map.getOverlays().get(0)).getPoints().size());
 		assertEquals("保存", draw.btnDefine.getText().toString());
+		ShadowToast.reset();
 		draw.btnDefine.performClick();
 		LoginTest.waitForToast("设置成功");
 		assertEquals("32.1,118.9;32.1,118.92;32.08,118.92;32.08,118.9",
