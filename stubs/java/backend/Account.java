@@ -11,10 +11,11 @@ import com.alibaba.fastjson.JSONObject;
  * engine numbers in "carNumbers" (as the violation query reads them) and their fields under the
  * keys of the second column of CAR. "insurers" is the list a car's insurer is chosen from; a car's
  * box calibration ("uboxCalibrations") and last-service mileage ("maintenanceTips") are made on
- * first use. The positioning switch is saved through the message switches' action, called without
- * a category; the car info action without a car id is the shop's (the current car and the service
- * items), and a car's model is saved by the maintenance area's car save. Every save changes the store; a call without a session gets null (no data), a
- * refused save the flag "1001".
+ * first use. Three actions are shared: the message switches' save called without a category is
+ * the positioning switch, the car info call without a car id is the shop's (the current car and
+ * the service items), and a car's model (key cbId) is saved by the maintenance area's car save.
+ * Every save changes the store; a call without a session gets null (no data), a refused save the
+ * flag "1001".
  */
 class Account {
 	/** The app's profile field, the store's key, the AcountInfoBean property. */
