@@ -114,6 +114,7 @@ public class BackendServer {
 		new Shop(this, payments);
 		new CarData(this);
 		new Messages(this); // after CarData: its message delete hands the fault tips on to CarData
+		new Account(this); // after Messages: its switch save hands the category switches on to Messages
 		http.start();
 	}
 

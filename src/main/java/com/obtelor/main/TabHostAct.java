@@ -36,9 +36,17 @@ public class TabHostAct extends FragmentActivity implements RadioGroup.OnChecked
 		}
 		tabs.put(R.id.tab_home, new HomeActivity(this, loginBean, status));
 		tabs.put(R.id.tab_message, new MessageManageAct(this));
+		tabs.put(R.id.tab_my, new MyActivity(this));
 		RadioGroup group = (RadioGroup) findViewById(R.id.tab_radiogroup);
 		group.setOnCheckedChangeListener(this);
 		onCheckedChanged(group, group.getCheckedRadioButtonId());
+	}
+
+	/** Back from a screen that switched the active car (ChangeCarActivity saves its box state in the config). */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		status = XshUtil.getConfig(this, "xsh", "status");
 	}
 
 	@Override

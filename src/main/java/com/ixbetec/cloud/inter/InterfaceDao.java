@@ -5,13 +5,16 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
+import com.ixbetec.cloud.entity.AcountInfoBean;
 import com.ixbetec.cloud.entity.AddToCarBean;
 import com.ixbetec.cloud.entity.AddrBean;
+import com.ixbetec.cloud.entity.BaoyanjiuztsBean;
 import com.ixbetec.cloud.entity.CarAllInfoBean;
 import com.ixbetec.cloud.entity.CarModelsBean;
 import com.ixbetec.cloud.entity.CarPayBean;
 import com.ixbetec.cloud.entity.CarPingPaiBean;
 import com.ixbetec.cloud.entity.CareBean;
+import com.ixbetec.cloud.entity.ChangeCarJson;
 import com.ixbetec.cloud.entity.CheckJson;
 import com.ixbetec.cloud.entity.ChekuanTijianBean;
 import com.ixbetec.cloud.entity.CitysBean;
@@ -54,12 +57,15 @@ import com.ixbetec.cloud.entity.ProductCategoryBean;
 import com.ixbetec.cloud.entity.ProviceEntityBean;
 import com.ixbetec.cloud.entity.SaveCarJson;
 import com.ixbetec.cloud.entity.SettingBean;
+import com.ixbetec.cloud.entity.SettingsBean;
 import com.ixbetec.cloud.entity.ShopBean;
 import com.ixbetec.cloud.entity.ShopGoodsBean;
 import com.ixbetec.cloud.entity.ShoppingCarBean;
 import com.ixbetec.cloud.entity.ShouHouBean;
 import com.ixbetec.cloud.entity.StockBean;
 import com.ixbetec.cloud.entity.TuijianrenBean;
+import com.ixbetec.cloud.entity.UboxSetBean;
+import com.ixbetec.cloud.entity.UserTypeBean;
 import com.ixbetec.cloud.entity.ViolationBean;
 import com.ixbetec.cloud.entity.WeatherBean;
 import com.ixbetec.cloud.entity.WeizhangChaxunBean;
@@ -693,6 +699,63 @@ public class InterfaceDao {
 	/** 删除一条消息（消息管理的消息、故障提示） */
 	public static String Delete_Message(String smsinforId) {
 		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
+	}
+
+	// area E: the my tab and the account
+
+	/** 我的：购物车、关注与订单的数量 */
+	public static MyOrderNumBean getMyNum(Context context) {
+		return parse(post(Main.MY_NUM), MyOrderNumBean.class);
+	}
+
+	/** 车主信息 */
+	public static AcountInfoBean getAcountInfo(Context context) {
+		return parse(post(Main.GET_ACCOUNTINFO_URl), AcountInfoBean.class);
+	}
+
+	/** 我的车辆，flag 0 = 没有车辆 */
+	public static ChangeCarJson getMyCarList(Context context) {
+		return parse(post(Main.MY_CAR_URL), ChangeCarJson.class);
+	}
+
+	/** 更换当前车辆，返回该车的车载硬件状态 */
+	public static UserTypeBean getUserTypeByCar(String cId) {
+		return parse(post(Main.USER_TYPE_URL, "cId", cId), UserTypeBean.class);
+	}
+
+	/** 修改密码：1002 = 原始密码不正确 */
+	public static String XiugaiPwd(String oldPwd, String newPwd, Context context) {
+		return parse(post(Account.PWD_XIUGAI_URL, "oldPwd", oldPwd, "newPwd", newPwd), String.class);
+	}
+
+	/** 设置中心：定位开关，flag 1 = 开 */
+	public static SettingsBean settings(Context context) {
+		return parse(post(Settting.SETTINGS_URL), SettingsBean.class);
+	}
+
+	/** 定位开关：status 1 开，0 关 */
+	public static SettingBean messageManager_bean(int status, Context context) {
+		return parse(post(Settting.YONGHUMESSAGE_TIPS, "status", status + ""), SettingBean.class);
+	}
+
+	/** UBOX校正：安装前的里程和时间 */
+	public static UboxSetBean getUboxSet(Context context) {
+		return parse(post(Main.GET_UBOX_SETTING_URL), UboxSetBean.class);
+	}
+
+	/** UBOX校正：提交，1001 = 校正失败 */
+	public static String ComitUboxSet(String cmcId, String mileage, String time, Context context) {
+		return parse(post(Main.COMIT_UBOX_SETTING_URL, "cmcId", cmcId, "mileage", mileage, "time", time), String.class);
+	}
+
+	/** 保养提示校正：上次保养里程 */
+	public static BaoyanjiuztsBean BaoyangjiuzhengTips(Context context) {
+		return parse(post(Main.BAOYANGJIUZHENG_TIPS_URL_NEW), BaoyanjiuztsBean.class);
+	}
+
+	/** 保养提示校正：提交上次保养里程 */
+	public static String TijiaoBaoyanLcSettings(String mileage, String udmtId, Context context) {
+		return parse(post(Main.TIJIAOBAOYAN_LICHENG_SETTINGS_URL, "mileage", mileage, "udmtId", udmtId), String.class);
 	}
 
 	/**
