@@ -26,6 +26,7 @@ import com.ixbetec.cloud.home.HistoryPathActivity;
 import com.ixbetec.cloud.home.MyinstrumentActivity;
 import com.ixbetec.cloud.inter.Config;
 import com.ixbetec.cloud.widget.DrivingHaBitWidget;
+import com.ixbetec.cloud.widget.ViewFlow;
 
 import org.achartengine.GraphicalView;
 
@@ -46,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C: the car data of the in-car box, for zhangsan (car with the box) after a login through the
- * login screen; each screen starts with the intent of its home tile. The seeded trips are dated
+ * login screen; each screen starts with the intent of its home tile (the fault tips with that of
+ * their home banner). The seeded trips are dated
  * back from today; a test names them by how many days ago they are.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -208,8 +210,11 @@ public class CarDataTest {
 
 	@Test
 	public void faultTipsListAndDelete() throws Exception {
-		login("zhangsan");
-		final GuZhangTipsActivity act = open(GuZhangTipsActivity.class);
+		TabHostAct tabs = HomeTest.home("zhangsan");
+		ViewFlow banners = (ViewFlow) tabs.findViewById(R.id.bannerview_viewflow);
+		banners.getAdapter().getView(2, null, banners).performClick();
+		final GuZhangTipsActivity act = Robolectric.buildActivity(GuZhangTipsActivity.class,
+				shadowOf(tabs).getNextStartedActivity()).setup().get();
 		final ListView list = (ListView) act.findViewById(R.id.tips_listView);
 		Backend.waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());

@@ -181,7 +181,7 @@ public class MaintenanceTest {
 	public void aCarChosenFromTheHomeBannerGetsItsOffers() throws Exception {
 		TabHostAct tabs = home("zhangsan");
 		ViewFlow banners = (ViewFlow) tabs.findViewById(R.id.bannerview_viewflow);
-		banners.getAdapter().getView(3, null, banners).performClick();
+		banners.getAdapter().getView(4, null, banners).performClick();
 		Intent banner = shadowOf(tabs).getNextStartedActivity();
 		assertEquals(HBYCarActivity.class.getName(), tabs.getPackageManager().resolveActivity(banner, 0).activityInfo.name);
 		HBYCarActivity car = pick(banner, 0, 1, 1);
