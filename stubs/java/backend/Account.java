@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
  * box calibration ("uboxCalibrations") and last-service mileage ("maintenanceTips") are made on
  * first use. Three actions are shared: the message switches' save called without a category is
  * the positioning switch, the car info call without a car id is the shop's (the current car and
- * the service items), and a car's model (key cbId) is saved by the maintenance area's car save.
+ * the service items), and a car's model (key cbId) is saved by the maintenance area's model save.
  * Every save changes the store; a call without a session gets null (no data), a refused save the
  * flag "1001".
  */
@@ -58,19 +58,8 @@ class Account {
 
 	/** The row of key "userId"/"carId" = id in the seed list, added (with the next "id") when missing. */
 	private JSONObject row(String list, String key, int id) {
-		int next = 1;
-		for (JSONObject r : BackendServer.rows(server.seed, list)) {
-			if (r.getIntValue(key) == id) {
-				return r;
-			}
-			next = Math.max(next, r.getIntValue("id") + 1);
-		}
-		if (!server.seed.containsKey(list)) {
-			server.seed.put(list, new JSONArray());
-		}
-		JSONObject r = new JSONObject().fluentPut("id", next).fluentPut(key, id);
-		server.seed.getJSONArray(list).add(r);
-		return r;
+		JSONObject r = server.rowOf(list, key, id);
+		return r != null ? r : server.insert(list, new JSONObject().fluentPut(key, id));
 	}
 
 	/** The user's profile; a new one starts from the phone and car models given at registration. */
@@ -82,31 +71,6 @@ class Account {
 		return p;
 	}
 
-	/** The user's car of this id, or null. */
-	private static JSONObject carOf(JSONObject user, int id) {
-		for (JSONObject car : BackendServer.rows(user, "cars")) {
-			if (car.getIntValue("id") == id) {
-				return car;
-			}
-		}
-		return null;
-	}
-
-	/** The active car of the call's user, or null. */
-	private JSONObject activeCar(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c);
-		return user == null ? null : carOf(user, user.getIntValue("activeCar"));
-	}
-
-	/** The number of rows of a seed list that belong to the user. */
-	private int count(String list, JSONObject user) {
-		int n = 0;
-		for (JSONObject r : BackendServer.rows(server.seed, list)) {
-			n += r.getIntValue("userId") == user.getIntValue("id") ? 1 : 0;
-		}
-		return n;
-	}
-
 	/** userlogin!oursnew -> MyOrderNumBean: the shop's cart rows and follows, and the orders of every kind (the shop's count action) */
 	private Object counts(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c);
@@ -114,7 +78,8 @@ class Account {
 			return null;
 		}
 		JSONObject orders = (JSONObject) server.actions.get("userlogin!getCount").run(c);
-		return new JSONObject().fluentPut("shopCarCount", count("carts", user)).fluentPut("collectCount", count("follows", user))
+		return new JSONObject().fluentPut("shopCarCount", server.mine("carts", user).size())
+				.fluentPut("collectCount", server.mine("follows", user).size())
 				.fluentPut("totalCount", orders.getIntValue("productCount") + orders.getIntValue("shopcouponCount")
 						+ orders.getIntValue("carBeautyCount"));
 	}
@@ -172,7 +137,7 @@ class Account {
 	/** userlogin!getCarInfos (cId; "0" = a new car, blank) -> CarAllInfoBean with the insurers */
 	private Object carInfo(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject car = user == null ? null : c.num("cId") == 0 ? new JSONObject() : carOf(user, c.num("cId"));
+		JSONObject car = user == null ? null : c.num("cId") == 0 ? new JSONObject() : BackendServer.carOf(user, c.num("cId"));
 		if (car == null) {
 			return null;
 		}
@@ -189,24 +154,13 @@ class Account {
 	 * (without the box) to the user's, "1" changes the user's car cId -> SaveCarJson
 	 */
 	private Object saveCar(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c), car = null;
+		JSONObject user = server.sessionUser(c);
 		String key = c.get("key"), field = key.equals("cVim") ? "frame" : key.equals("CEnginecode") ? "engine" : null;
 		boolean number = field != null;
 		for (int i = CAR_READ_ONLY; i < CAR.length; i++) {
 			field = CAR[i][0].equals(key) ? CAR[i][1] : field;
 		}
-		if (user != null && field != null && "0".equals(c.get("status"))) {
-			int id = 501;
-			for (JSONObject u : server.users.values()) {
-				for (JSONObject k : BackendServer.rows(u, "cars")) {
-					id = Math.max(id, k.getIntValue("id") + 1);
-				}
-			}
-			car = new JSONObject().fluentPut("id", id).fluentPut("plate", "").fluentPut("status", "0");
-			user.getJSONArray("cars").add(car);
-		} else if (user != null && field != null) {
-			car = carOf(user, c.num("cId"));
-		}
+		JSONObject car = user == null || field == null ? null : server.carToSave(user, c);
 		if (car == null) {
 			return BackendServer.reply("flag", "1001");
 		}
@@ -217,7 +171,7 @@ class Account {
 	/** userlogin!getCarTal (cId): makes the car the active one -> UserTypeBean, its box status */
 	private Object switchCar(BackendServer.Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject car = user == null ? null : carOf(user, c.num("cId"));
+		JSONObject car = user == null ? null : BackendServer.carOf(user, c.num("cId"));
 		if (car == null) {
 			return null;
 		}
@@ -243,7 +197,7 @@ class Account {
 
 	/** cartrackrecording!getCarMilDataCorrectionNew -> UboxSetBean of the active car */
 	private Object ubox(BackendServer.Call c) {
-		JSONObject car = activeCar(c);
+		JSONObject car = server.activeCar(c);
 		if (car == null) {
 			return null;
 		}
@@ -256,7 +210,7 @@ class Account {
 
 	/** cartrackrecording!saveCarMilDataCorrection (cmcId, mileage, time): 1001 = not calibrated */
 	private Object saveUbox(BackendServer.Call c) {
-		JSONObject car = activeCar(c);
+		JSONObject car = server.activeCar(c);
 		JSONObject u = car == null ? null : row("uboxCalibrations", "carId", car.getIntValue("id"));
 		if (u == null || u.getIntValue("id") != c.num("cmcId") || !c.get("mileage").matches("\\d+(\\.\\d+)?")
 				|| c.get("time").isEmpty()) {
@@ -268,7 +222,7 @@ class Account {
 
 	/** cartrackrecording!userDefinedMaintenanceTipNew -> BaoyanjiuztsBean: the last service's mileage ("0" = none) */
 	private Object maintenance(BackendServer.Call c) {
-		JSONObject car = activeCar(c);
+		JSONObject car = server.activeCar(c);
 		if (car == null) {
 			return null;
 		}
@@ -279,7 +233,7 @@ class Account {
 
 	/** cartrackrecording!userDefinedMaintenanceTipsSets (mileage, udmtId) */
 	private Object saveMaintenance(BackendServer.Call c) {
-		JSONObject car = activeCar(c);
+		JSONObject car = server.activeCar(c);
 		JSONObject m = car == null ? null : row("maintenanceTips", "carId", car.getIntValue("id"));
 		if (m == null || m.getIntValue("id") != c.num("udmtId") || !c.get("mileage").matches("\\d+")) {
 			return BackendServer.reply("flag", "1001");

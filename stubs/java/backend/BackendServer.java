@@ -60,7 +60,10 @@ public class BackendServer {
 		Object run(Call call);
 	}
 
-	/** The seed as loaded (users move to the map below): provinces, shops (with staff), brands, adverts, banners, activities, messages. */
+	/**
+	 * The seed as loaded, less its users (they move to the map below): the provinces, shops (with
+	 * staff), brands, adverts, banners, activities and messages read here, and each area's own lists.
+	 */
 	public final JSONObject seed;
 	/** Users by name: id, name, password (MD5), phone, shops (ids), cars, activeCar, resetCode. */
 	public final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
@@ -68,7 +71,7 @@ public class BackendServer {
 	public final Map<Integer, JSONObject> regCodes = new LinkedHashMap<Integer, JSONObject>();
 	/** The last SMS code sent to each phone (registration or password reset). */
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
-	/** Sessions by JSESSIONID: {"user": name, "shopId": n}. */
+	/** Sessions by JSESSIONID: {"user": name, "shopId": n}, and what an area keeps for the session. */
 	public final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>();
 	/** Ids of multi-shop users that passed the password step and may pick a shop. */
 	private final Set<Integer> passwordChecked = new HashSet<Integer>();
@@ -252,6 +255,105 @@ public class BackendServer {
 		return c.session == null ? null : users.get(c.session.getString("user"));
 	}
 
+	/** The user's car of this id, or null. */
+	static JSONObject carOf(JSONObject user, int id) {
+		for (JSONObject car : rows(user, "cars")) {
+			if (car.getIntValue("id") == id) {
+				return car;
+			}
+		}
+		return null;
+	}
+
+	/** The user's active car (the first when none is marked), or null without a user or a car. */
+	static JSONObject activeCar(JSONObject user) {
+		JSONObject car = null;
+		for (JSONObject k : user == null ? new ArrayList<JSONObject>() : rows(user, "cars")) {
+			car = car == null || k.getIntValue("id") == user.getIntValue("activeCar") ? k : car;
+		}
+		return car;
+	}
+
+	/** The active car of the call's user, or null. */
+	JSONObject activeCar(Call c) {
+		return activeCar(sessionUser(c));
+	}
+
+	/**
+	 * The car a car save (status, cId) is for: with status "0" a new car, without the box, added to
+	 * the user's cars; else the user's car cId, or null.
+	 */
+	JSONObject carToSave(JSONObject user, Call c) {
+		if (!c.get("status").equals("0")) {
+			return carOf(user, c.num("cId"));
+		}
+		int id = 500;
+		for (JSONObject u : users.values()) {
+			for (JSONObject k : rows(u, "cars")) {
+				id = Math.max(id, k.getIntValue("id"));
+			}
+		}
+		JSONObject car = new JSONObject().fluentPut("id", id + 1).fluentPut("plate", "").fluentPut("status", "0");
+		user.getJSONArray("cars").add(car);
+		return car;
+	}
+
+	/** The rows of the seed list whose key (such as "userId" or "carId") is id. */
+	List<JSONObject> rowsOf(String list, String key, int id) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject r : rows(seed, list)) {
+			if (r.getIntValue(key) == id) {
+				found.add(r);
+			}
+		}
+		return found;
+	}
+
+	/** The first row of the seed list whose key is id, or null. */
+	JSONObject rowOf(String list, String key, int id) {
+		List<JSONObject> found = rowsOf(list, key, id);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** The user's rows of the seed list. */
+	List<JSONObject> mine(String list, JSONObject user) {
+		return rowsOf(list, "userId", user.getIntValue("id"));
+	}
+
+	/** Adds the row to the seed list (made when missing) under the list's next id. */
+	JSONObject insert(String list, JSONObject row) {
+		int id = 0;
+		for (JSONObject r : rows(seed, list)) {
+			id = Math.max(id, r.getIntValue("id"));
+		}
+		if (!seed.containsKey(list)) {
+			seed.put(list, new JSONArray());
+		}
+		seed.getJSONArray(list).add(row.fluentPut("id", id + 1));
+		return row;
+	}
+
+	/** The shop's adverts (AdvBean: dbTime, dbFilepath, dbUrl) in the seed list. */
+	JSONArray adverts(String list, int shopId) {
+		JSONArray adverts = new JSONArray();
+		for (JSONObject a : rowsOf(list, "shopId", shopId)) {
+			adverts.add(new JSONObject().fluentPut("dbTime", a.get("dbTime")).fluentPut("dbFilepath", a.get("dbFilepath"))
+					.fluentPut("dbUrl", a.get("dbUrl")));
+		}
+		return adverts;
+	}
+
+	/** The rows of page "page" (from 1; before 1 the first) of size rows each; none past the last. */
+	static <T> List<T> page(List<T> all, int page, int size) {
+		int from = Math.max(page - 1, 0) * size;
+		return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+	}
+
+	/** The number of pages of size rows that count rows fill. */
+	static int pages(int count, int size) {
+		return (count + size - 1) / size;
+	}
+
 	private String newCode() {
 		return String.format("%06d", random.nextInt(1000000));
 	}
@@ -259,33 +361,16 @@ public class BackendServer {
 	/** A full login at one shop: the LoginBean reply (flag 1 when the user has a car, 0 when not); opens a session. */
 	private JSONObject fullLogin(JSONObject user, int shopId, Call call) {
 		int uid = user.getIntValue("id");
-		JSONObject car = null;
-		for (JSONObject c : rows(user, "cars")) {
-			if (car == null || c.getIntValue("id") == user.getIntValue("activeCar")) {
-				car = c;
-			}
+		JSONObject car = activeCar(user), shop = shop(shopId);
+		JSONArray banners = new JSONArray();
+		for (JSONObject b : rowsOf("banners", "shopId", shopId)) {
+			JSONObject copy = new JSONObject(new LinkedHashMap<String, Object>(b));
+			copy.remove("shopId");
+			banners.add(copy);
 		}
-		JSONObject shop = shop(shopId);
-		JSONArray adv = new JSONArray(), banners = new JSONArray();
-		for (JSONObject a : rows(seed, "adverts")) {
-			if (a.getIntValue("shopId") == shopId) {
-				adv.add(new JSONObject().fluentPut("dbTime", a.get("dbTime")).fluentPut("dbFilepath", a.get("dbFilepath"))
-						.fluentPut("dbUrl", a.get("dbUrl")));
-			}
-		}
-		for (JSONObject b : rows(seed, "banners")) {
-			if (b.getIntValue("shopId") == shopId) {
-				JSONObject copy = new JSONObject(new LinkedHashMap<String, Object>(b));
-				copy.remove("shopId");
-				banners.add(copy);
-			}
-		}
-		int messages = 0, activities = 0;
-		for (JSONObject m : rows(seed, "messages")) {
-			messages += m.getIntValue("userId") == uid && !m.getBooleanValue("read") ? 1 : 0;
-		}
-		for (JSONObject a : rows(seed, "activities")) {
-			activities += a.getIntValue("shopId") == shopId ? 1 : 0;
+		int messages = 0;
+		for (JSONObject m : mine("messages", user)) {
+			messages += m.getBooleanValue("read") ? 0 : 1;
 		}
 		call.newSession = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(call.newSession, new JSONObject().fluentPut("user", user.getString("name")).fluentPut("shopId", shopId));
@@ -295,8 +380,8 @@ public class BackendServer {
 				.fluentPut("status", car == null ? "0" : car.getString("status"))
 				.fluentPut("s_4sservicename", shop == null ? "" : shop.getString("serviceName"))
 				.fluentPut("s_appname", shop == null ? "" : shop.getString("appName"))
-				.fluentPut("message_count", messages).fluentPut("activity_count", activities)
-				.fluentPut("adv", adv).fluentPut("bannerList", banners);
+				.fluentPut("message_count", messages).fluentPut("activity_count", rowsOf("activities", "shopId", shopId).size())
+				.fluentPut("adv", adverts("adverts", shopId)).fluentPut("bannerList", banners);
 	}
 
 	// ---- actions ----

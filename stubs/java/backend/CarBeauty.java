@@ -7,11 +7,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -98,8 +96,8 @@ class CarBeauty implements PackageOrders.Items {
 				offered.add(s);
 			}
 		}
-		JSONArray list = new JSONArray(), days = new JSONArray();
-		for (JSONObject s : PackageOrders.page(offered, c.num("pagenum"))) {
+		JSONArray list = new JSONArray();
+		for (JSONObject s : BackendServer.page(offered, c.num("pagenum"), PackageOrders.PAGE)) {
 			Map<String, JSONArray> sets = new LinkedHashMap<String, JSONArray>();
 			JSONObject cheapest = null;
 			for (JSONObject p : PackageOrders.coming(day) ? BackendServer.rows(s, "packages") : new ArrayList<JSONObject>()) {
@@ -119,33 +117,23 @@ class CarBeauty implements PackageOrders.Items {
 			for (Map.Entry<String, JSONArray> e : sets.entrySet()) {
 				setList.add(new JSONObject().fluentPut("carbeautytime", e.getKey()).fluentPut("carBeautyContentList", e.getValue()));
 			}
-			list.add(new JSONObject().fluentPut("logoImage", s.get("logoImage")).fluentPut("phone", s.get("phone"))
-					.fluentPut("fullName", server.shop(s.getIntValue("shopId")).getString("name"))
-					.fluentPut("detailAddress", s.get("detailAddress")).fluentPut("lowestPrice", cheapest.get("discountprice"))
-					.fluentPut("shopMaintenanceSetList", setList));
+			list.add(PackageOrders.offer(server, s, cheapest.get("discountprice"), setList));
 		}
-		DateTimeFormatter label = DateTimeFormatter.ofPattern("MM-dd EEE", Locale.CHINA);
-		for (int i = 0; i < PackageOrders.DAYS; i++) {
-			LocalDate d = LocalDate.now().plusDays(i);
-			JSONObject cheapest = null;
-			for (JSONObject s : offered) {
-				for (JSONObject p : BackendServer.rows(s, "packages")) {
-					cheapest = cheapest(cheapest, p);
-				}
-			}
-			if (cheapest != null) {
-				days.add(new JSONObject().fluentPut("time", d.format(label))
-						.fluentPut("price", cheapest.get("discountprice")).fluentPut("fulltime", d.toString()));
+		JSONObject cheapest = null;
+		for (JSONObject s : offered) {
+			for (JSONObject p : BackendServer.rows(s, "packages")) {
+				cheapest = cheapest(cheapest, p);
 			}
 		}
-		JSONObject car = Maintenance.activeCar(user);
-		JSONArray adverts = PackageOrders.adverts(server, c, "carBeautyAdverts");
+		JSONObject car = BackendServer.activeCar(user);
 		JSONObject carInfo = car == null ? new JSONObject().fluentPut("cbName", "")
 				: new JSONObject().fluentPut("cbName", car.get("brand")).fluentPut("clName", car.get("series"))
 						.fluentPut("cmName", car.get("model")).fluentPut("cbLogo", car.get("logo"));
 		return new JSONObject().fluentPut("flag", car == null ? "0" : "1").fluentPut("date", day)
-				.fluentPut("userCarinfoBean", carInfo).fluentPut("timeList", days).fluentPut("boayangList", list)
-				.fluentPut("imageList", adverts);
+				.fluentPut("userCarinfoBean", carInfo)
+				.fluentPut("timeList", PackageOrders.days(cheapest == null ? null : cheapest.get("discountprice")))
+				.fluentPut("boayangList", list)
+				.fluentPut("imageList", server.adverts("carBeautyAdverts", c.session.getIntValue("shopId")));
 	}
 
 	private static JSONObject cheapest(JSONObject a, JSONObject b) {
@@ -171,16 +159,12 @@ class CarBeauty implements PackageOrders.Items {
 		if (user == null || p == null || !PackageOrders.bookable(p, c.get("appointTime"))) {
 			return BackendServer.reply("flag", 0);
 		}
-		JSONObject s = PackageOrders.shop(shops, p.getIntValue("shopId"));
 		JSONArray items = new JSONArray();
 		for (JSONObject i : BackendServer.rows(p, "items")) {
 			items.add(i.getString("mtName"));
 		}
-		return new JSONObject().fluentPut("flag", 1).fluentPut("appointTime", c.get("appointTime"))
-				.fluentPut("ssService", p.get("ssService")).fluentPut("username", user.get("name"))
-				.fluentPut("telephone", user.get("phone")).fluentPut("sfullname", server.shop(p.getIntValue("shopId")).get("name"))
-				.fluentPut("detailAddress", s.get("detailAddress")).fluentPut("cmpName", p.get("cmpName"))
-				.fluentPut("time", p.get("carbeautytime")).fluentPut("maintenancesList", items.toJSONString());
+		return PackageOrders.booking(server, user, PackageOrders.shop(shops, p.getIntValue("shopId")), p, c.get("appointTime"),
+				p.get("ssService"), p.get("carbeautytime"), items);
 	}
 
 	/** userlogin!addCarBeautyOrder (ccId, actdId, account = units, note, appointTime) -> OrderSubmitBean */

@@ -55,21 +55,15 @@ class CarData {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
 	}
 
-	/** The active car of the call's user, or 0 without a session. */
+	/** The id of the active car of the call's user, or 0 when there is none. */
 	private int car(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c);
-		return user == null ? 0 : user.getIntValue("activeCar");
+		JSONObject car = server.activeCar(c);
+		return car == null ? 0 : car.getIntValue("id");
 	}
 
 	/** The car's rows of a seed list. */
 	private List<JSONObject> ofCar(String key, int car) {
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject r : BackendServer.rows(server.seed, key)) {
-			if (r.getIntValue("carId") == car) {
-				list.add(r);
-			}
-		}
-		return list;
+		return server.rowsOf(key, "carId", car);
 	}
 
 	/** The car's trips, newest first. */
@@ -239,12 +233,11 @@ class CarData {
 		List<JSONObject> found = tripsIn(car(c), c.get("startTime"), c.get("endTime"), "range");
 		int page = Math.max(1, c.num("pageno"));
 		JSONArray list = new JSONArray();
-		for (int i = (page - 1) * TRIPS_PAGE; i < Math.min(found.size(), page * TRIPS_PAGE); i++) {
-			JSONObject t = found.get(i);
+		for (JSONObject t : BackendServer.page(found, page, TRIPS_PAGE)) {
 			list.add(new JSONObject().fluentPut("ctrId", t.get("id")).fluentPut("ctrStartdatetime", t.get("startTime"))
 					.fluentPut("ctrEnddatetime", t.get("endTime")));
 		}
-		return new JSONObject().fluentPut("countpage", (found.size() + TRIPS_PAGE - 1) / TRIPS_PAGE).fluentPut("pageno", page)
+		return new JSONObject().fluentPut("countpage", BackendServer.pages(found.size(), TRIPS_PAGE)).fluentPut("pageno", page)
 				.fluentPut("starttime", c.get("startTime")).fluentPut("endtime", c.get("endTime"))
 				.fluentPut("historyTrackEntityBean", list);
 	}
@@ -272,9 +265,9 @@ class CarData {
 			return null;
 		}
 		JSONArray points = t.getJSONArray("points"), list = new JSONArray();
-		int pages = (points.size() + POINTS_PAGE - 1) / POINTS_PAGE, page = Math.min(Math.max(1, c.num("pageno")), pages);
-		for (int i = (page - 1) * POINTS_PAGE; i < Math.min(points.size(), page * POINTS_PAGE); i++) {
-			list.add(new JSONObject().fluentPut("lat", points.getJSONArray(i).getString(0)).fluentPut("lng", points.getJSONArray(i).getString(1)));
+		int pages = BackendServer.pages(points.size(), POINTS_PAGE), page = Math.min(Math.max(1, c.num("pageno")), pages);
+		for (Object p : BackendServer.page(points, page, POINTS_PAGE)) {
+			list.add(new JSONObject().fluentPut("lat", ((JSONArray) p).getString(0)).fluentPut("lng", ((JSONArray) p).getString(1)));
 		}
 		return new JSONObject().fluentPut("countpage", pages + "").fluentPut("pageno", page + "").fluentPut("mlist", list);
 	}

@@ -19,8 +19,7 @@ import javax.imageio.ImageIO;
  * Seed keys: "homeArticleCategories" (the 4S service categories, ncShowmethod 1 for the movie
  * page), "homeArticles" (per shop and category), the shops' "activities" (the events, category
  * {@link #EVENTS}) with "homeEventAdverts", "carChecks" (per car: mileage, the mileage of the last
- * service and the service interval, fault codes), "weatherCities" (the weather service's cities),
- * "rescuePhones" (per shop).
+ * service and the service interval, fault codes) and "weatherCities" (the weather service's cities).
  */
 class Home {
 	static final int EVENTS = 15, PAGE = 10;
@@ -74,25 +73,16 @@ class Home {
 		}
 		int shopId = c.session.getIntValue("shopId"), ncId = c.num("ncId");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		JSONArray adverts = new JSONArray();
 		if (ncId == EVENTS) {
-			for (JSONObject a : BackendServer.rows(server.seed, "activities")) {
-				if (a.getIntValue("shopId") == shopId) {
-					rows.add(new JSONObject().fluentPut("ncId", EVENTS).fluentPut("ncName", "精彩活动")
-							.fluentPut("mdtTitle", a.get("title")).fluentPut("mdtIntrdouct", a.get("intro"))
-							.fluentPut("mdtContent", a.get("content")).fluentPut("mdtTopimage", a.get("image"))
-							.fluentPut("mdtPushtime", a.get("time")));
-				}
-			}
-			for (JSONObject a : BackendServer.rows(server.seed, "homeEventAdverts")) {
-				if (a.getIntValue("shopId") == shopId) {
-					adverts.add(new JSONObject().fluentPut("dbTime", a.get("dbTime")).fluentPut("dbFilepath", a.get("dbFilepath"))
-							.fluentPut("dbUrl", a.get("dbUrl")));
-				}
+			for (JSONObject a : server.rowsOf("activities", "shopId", shopId)) {
+				rows.add(new JSONObject().fluentPut("ncId", EVENTS).fluentPut("ncName", "精彩活动")
+						.fluentPut("mdtTitle", a.get("title")).fluentPut("mdtIntrdouct", a.get("intro"))
+						.fluentPut("mdtContent", a.get("content")).fluentPut("mdtTopimage", a.get("image"))
+						.fluentPut("mdtPushtime", a.get("time")));
 			}
 		}
-		for (JSONObject a : BackendServer.rows(server.seed, "homeArticles")) {
-			if (a.getIntValue("shopId") == shopId && (ncId == 0 || a.getIntValue("ncId") == ncId)) {
+		for (JSONObject a : server.rowsOf("homeArticles", "shopId", shopId)) {
+			if (ncId == 0 || a.getIntValue("ncId") == ncId) {
 				JSONObject row = new JSONObject(new LinkedHashMap<String, Object>(a));
 				row.remove("shopId");
 				for (JSONObject k : BackendServer.rows(server.seed, "homeArticleCategories")) {
@@ -105,9 +95,10 @@ class Home {
 		}
 		int page = Math.max(c.num("pageno"), 1);
 		return new JSONObject().fluentPut("nc_id", ncId).fluentPut("pageno", page).fluentPut("countsize", PAGE)
-				.fluentPut("countpage", Math.max((rows.size() + PAGE - 1) / PAGE, 1))
-				.fluentPut("m_listMessage", rows.subList(Math.min((page - 1) * PAGE, rows.size()), Math.min(page * PAGE, rows.size())))
-				.fluentPut("m_list_catagory", server.seed.get("homeArticleCategories")).fluentPut("imageList", adverts);
+				.fluentPut("countpage", Math.max(BackendServer.pages(rows.size(), PAGE), 1))
+				.fluentPut("m_listMessage", BackendServer.page(rows, page, PAGE))
+				.fluentPut("m_list_catagory", server.seed.get("homeArticleCategories"))
+				.fluentPut("imageList", ncId == EVENTS ? server.adverts("homeEventAdverts", shopId) : new JSONArray());
 	}
 
 	/**
@@ -115,15 +106,13 @@ class Home {
 	 * service (status true) or past it (false), and its fault codes
 	 */
 	private Object check(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c), car = user == null ? null : Maintenance.activeCar(user);
-		for (JSONObject k : car == null ? new ArrayList<JSONObject>() : BackendServer.rows(server.seed, "carChecks")) {
-			if (k.getIntValue("carId") == car.getIntValue("id")) {
-				int left = k.getIntValue("lastServiceMileage") + k.getIntValue("serviceInterval") - k.getIntValue("mileage");
-				return new JSONObject().fluentPut("status", left >= 0).fluentPut("maintenanceMileage", Math.abs(left) + "")
-						.fluentPut("list", k.get("faults"));
-			}
+		JSONObject car = server.activeCar(c), k = car == null ? null : server.rowOf("carChecks", "carId", car.getIntValue("id"));
+		if (k == null) {
+			return null;
 		}
-		return null;
+		int left = k.getIntValue("lastServiceMileage") + k.getIntValue("serviceInterval") - k.getIntValue("mileage");
+		return new JSONObject().fluentPut("status", left >= 0).fluentPut("maintenanceMileage", Math.abs(left) + "")
+				.fluentPut("list", k.get("faults"));
 	}
 
 	/**

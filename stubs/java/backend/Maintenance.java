@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's lost server (see BackendServer): maintenance booking (惠保养),
 // the offers of the users' 4S shops per car series and day with the slots left, booking and the
-// orders with their coupons; the car brand, series and model lists; the 4S service booking.
+// orders with their coupons; the car brand, series and model lists and the save of a car's model;
+// the 4S service booking.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,7 +13,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Seed keys: "carLines" (per brand id, the makers with their series and models), "carModels" (the
@@ -58,7 +58,7 @@ class Maintenance implements PackageOrders.Items {
 		server.actions.put("userlogin!getCarBand", c -> brands());
 		server.actions.put("userlogin!carLineList", this::series);
 		server.actions.put("userlogin!getCarModels", this::models);
-		server.actions.put("userlogin!modifyCarInfosnew", this::saveCar);
+		server.actions.put("userlogin!modifyCarInfosnew", this::saveModel);
 		server.actions.put("userlogin!getUserAndCarInfo", this::offers);
 		server.actions.put("userlogin!bookingInfonew", this::book);
 		server.actions.put("userlogin!addMaintenanceOrdernew", this::order);
@@ -68,15 +68,6 @@ class Maintenance implements PackageOrders.Items {
 		server.actions.put("userlogin!delMainteceOrderdetail", this::couponDel);
 		server.actions.put("userlogin!confirmMainteceOrderdetail", this::couponUse);
 		server.actions.put("userlogin!addAppointmentnew", this::bookService);
-	}
-
-	/** The user's active car (the first when none is marked), or null when the user has none. */
-	static JSONObject activeCar(JSONObject user) {
-		JSONObject car = null;
-		for (JSONObject k : BackendServer.rows(user, "cars")) {
-			car = car == null || k.getIntValue("id") == user.getIntValue("activeCar") ? k : car;
-		}
-		return car;
 	}
 
 	/** The package of a slot id, or null. */
@@ -176,13 +167,8 @@ class Maintenance implements PackageOrders.Items {
 	}
 
 	/** The car's brand, series and model ids (cbId, clId, cmId), or null when not known. */
-	JSONObject carModel(JSONObject car) {
-		for (JSONObject m : car == null ? new ArrayList<JSONObject>() : BackendServer.rows(server.seed, "carModels")) {
-			if (m.getIntValue("carId") == car.getIntValue("id")) {
-				return m;
-			}
-		}
-		return null;
+	private JSONObject carModel(JSONObject car) {
+		return car == null ? null : server.rowOf("carModels", "carId", car.getIntValue("id"));
 	}
 
 	/** Puts the names of the car's brand, series and model, when known, into its record. */
@@ -195,42 +181,19 @@ class Maintenance implements PackageOrders.Items {
 	}
 
 	/**
-	 * userlogin!modifyCarInfosnew (value, key, status "0" for a new car, cId; clId and cmId with key
-	 * "cbId") -> SaveCarJson: sets one field of the user's car, or with key "cbId" its brand
-	 * (value), series and model; a new car is added to the user's cars first
+	 * userlogin!modifyCarInfosnew with key "cbId" (value = the brand, clId, cmId, status "0" for a
+	 * new car, cId) -> SaveCarJson: the car's brand, series and model; Account saves the other keys
 	 */
-	private Object saveCar(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c), car = null;
-		if (user == null) {
-			return null;
-		}
-		if (c.get("status").equals("0")) {
-			int id = 500;
-			for (JSONObject u : server.users.values()) {
-				for (JSONObject k : BackendServer.rows(u, "cars")) {
-					id = Math.max(id, k.getIntValue("id"));
-				}
-			}
-			car = new JSONObject().fluentPut("id", id + 1).fluentPut("plate", "").fluentPut("brand", "").fluentPut("status", "0");
-			user.getJSONArray("cars").add(car);
-		}
-		for (JSONObject k : car == null ? BackendServer.rows(user, "cars") : new ArrayList<JSONObject>()) {
-			car = k.getString("id").equals(c.get("cId")) ? k : car;
-		}
-		if (car == null || c.get("key").isEmpty()) {
+	private Object saveModel(BackendServer.Call c) {
+		JSONObject user = server.sessionUser(c);
+		JSONObject car = user == null || line(c.num("clId")) == null ? null : server.carToSave(user, c);
+		if (car == null) {
 			return BackendServer.reply("flag", "1001");
 		}
-		if (c.get("key").equals("cbId")) {
-			if (line(c.num("clId")) == null) {
-				return BackendServer.reply("flag", "1001");
-			}
-			server.seed.getJSONArray("carModels").remove(carModel(car));
-			server.seed.getJSONArray("carModels").add(new JSONObject().fluentPut("carId", car.getIntValue("id"))
-					.fluentPut("cbId", c.get("value")).fluentPut("clId", c.num("clId")).fluentPut("cmId", c.get("cmId")));
-			name(car);
-		} else {
-			car.put(c.get("key"), c.get("value"));
-		}
+		server.seed.getJSONArray("carModels").remove(carModel(car));
+		server.seed.getJSONArray("carModels").add(new JSONObject().fluentPut("carId", car.getIntValue("id"))
+				.fluentPut("cbId", c.get("value")).fluentPut("clId", c.num("clId")).fluentPut("cmId", c.get("cmId")));
+		name(car);
 		return BackendServer.reply("flag", "8888").fluentPut("car_id", car.getIntValue("id"));
 	}
 
@@ -263,13 +226,13 @@ class Maintenance implements PackageOrders.Items {
 		}
 		int clId = c.num("clId");
 		String cmId = c.get("cmId");
-		JSONObject own = carModel(activeCar(user));
+		JSONObject own = carModel(BackendServer.activeCar(user));
 		if (c.num("flag") == 1 && clId <= 0 && own != null) {
 			clId = own.getIntValue("clId");
 			cmId = own.getString("cmId");
 		}
 		String day = c.get("time").isEmpty() ? LocalDate.now().toString() : c.get("time");
-		JSONArray list = new JSONArray(), days = new JSONArray();
+		JSONArray list = new JSONArray();
 		double lowest = Double.MAX_VALUE;
 		for (Object id : user.getJSONArray("shops")) {
 			JSONObject s = PackageOrders.shop(shops, (Integer) id);
@@ -289,21 +252,13 @@ class Maintenance implements PackageOrders.Items {
 			}
 			lowest = Math.min(lowest, cheapest);
 			if (!sets.isEmpty() && PackageOrders.coming(day)) {
-				list.add(new JSONObject().fluentPut("logoImage", s.get("logoImage")).fluentPut("phone", s.get("phone"))
-						.fluentPut("fullName", server.shop(s.getIntValue("shopId")).get("name"))
-						.fluentPut("detailAddress", s.get("detailAddress")).fluentPut("lowestPrice", String.format("%.0f", cheapest))
-						.fluentPut("shopMaintenanceSetList", sets));
+				list.add(PackageOrders.offer(server, s, String.format("%.0f", cheapest), sets));
 			}
 		}
-		DateTimeFormatter label = DateTimeFormatter.ofPattern("MM-dd EEE", Locale.CHINA);
-		for (int i = 0; i < PackageOrders.DAYS && lowest < Double.MAX_VALUE; i++) {
-			LocalDate d = LocalDate.now().plusDays(i);
-			days.add(new JSONObject().fluentPut("time", d.format(label)).fluentPut("price", String.format("%.0f", lowest))
-					.fluentPut("fulltime", d.toString()));
-		}
 		return new JSONObject().fluentPut("date", day).fluentPut("userCarinfoBean", carInfo(clId, cmId))
-				.fluentPut("timeList", days).fluentPut("boayangList", list)
-				.fluentPut("imageList", PackageOrders.adverts(server, c, "maintenanceAdverts"));
+				.fluentPut("timeList", PackageOrders.days(lowest < Double.MAX_VALUE ? String.format("%.0f", lowest) : null))
+				.fluentPut("boayangList", list)
+				.fluentPut("imageList", server.adverts("maintenanceAdverts", c.session.getIntValue("shopId")));
 	}
 
 	/** userlogin!bookingInfonew (stId, appointTime) -> HBYBookBean; flag 0 when the package cannot be booked that day (expired) */
@@ -313,12 +268,8 @@ class Maintenance implements PackageOrders.Items {
 			return BackendServer.reply("flag", 0);
 		}
 		JSONObject s = PackageOrders.shop(shops, p.getIntValue("shopId"));
-		return new JSONObject().fluentPut("flag", 1).fluentPut("appointTime", c.get("appointTime"))
-				.fluentPut("ssService", s.get("ssService")).fluentPut("username", user.get("name"))
-				.fluentPut("telephone", user.get("phone")).fluentPut("sfullname", server.shop(s.getIntValue("shopId")).get("name"))
-				.fluentPut("detailAddress", s.get("detailAddress")).fluentPut("cmpName", p.get("cmpName"))
-				.fluentPut("time", t.getString("stStarttime") + "-" + t.getString("stEndtime"))
-				.fluentPut("maintenancesList", p.getJSONArray("items").toJSONString());
+		return PackageOrders.booking(server, user, s, p, c.get("appointTime"), s.get("ssService"),
+				t.getString("stStarttime") + "-" + t.getString("stEndtime"), p.getJSONArray("items"));
 	}
 
 	/** userlogin!addMaintenanceOrdernew (stId, actdId, account = units, note, appointTime) -> OrderSubmitBean; null past the slots left */

@@ -12,9 +12,10 @@ import java.util.List;
  * Message categories with each user's on/off setting (smsSettings: userId, smsId, flag; its id is
  * the uss_id) and unread count; the messages of a category (seed "messages": userId, smsId, time,
  * content, read), newest first, PAGE to a page, marked read when listed; safe-family contacts
- * (name, up to four phones, cityId; at most LIMIT a user) and electronic fences (name, location
- * "lat,lng;..."). A contact is saved to the one whose detail the session fetched last (0: a new one),
- * since the save names no record. Every action needs a logged-in session; without one it answers null.
+ * (name, up to four phones, cityId) and electronic fences (name, location "lat,lng;..." of three
+ * points or more), at most LIMIT of each a user. A contact is saved to the one whose detail the
+ * session fetched last (0: a new one), since the save names no record. Every action needs a
+ * logged-in session; without one it answers null.
  */
 class Messages {
 	static final int PAGE = 5;
@@ -38,37 +39,14 @@ class Messages {
 		server.actions.put("smsInfor!delelectronicFence", c -> delete(c, "fences"));
 	}
 
-	/** The rows of a seed table that belong to the user. */
-	private List<JSONObject> mine(JSONObject user, String table) {
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject r : BackendServer.rows(server.seed, table)) {
-			if (r.getIntValue("userId") == user.getIntValue("id")) {
-				list.add(r);
-			}
-		}
-		return list;
-	}
-
+	/** The user's row of this id in a seed table, or null. */
 	private JSONObject mine(JSONObject user, String table, int id) {
-		for (JSONObject r : mine(user, table)) {
+		for (JSONObject r : server.mine(table, user)) {
 			if (r.getIntValue("id") == id) {
 				return r;
 			}
 		}
 		return null;
-	}
-
-	/** Adds a row with the next free id of its table. */
-	private JSONObject insert(String table, JSONObject row) {
-		if (server.seed.getJSONArray(table) == null) {
-			server.seed.put(table, new JSONArray());
-		}
-		int id = 0;
-		for (JSONObject r : BackendServer.rows(server.seed, table)) {
-			id = Math.max(id, r.getIntValue("id"));
-		}
-		server.seed.getJSONArray(table).add(row.fluentPut("id", id + 1));
-		return row;
 	}
 
 	private static JSONObject flag(boolean ok) {
@@ -84,11 +62,11 @@ class Messages {
 		JSONArray list = new JSONArray();
 		for (JSONObject cat : BackendServer.rows(server.seed, "smsCategories")) {
 			JSONObject set = null;
-			for (JSONObject s : mine(user, "smsSettings")) {
+			for (JSONObject s : server.mine("smsSettings", user)) {
 				set = s.getIntValue("smsId") == cat.getIntValue("id") ? s : set;
 			}
 			int unread = 0;
-			for (JSONObject m : mine(user, "messages")) {
+			for (JSONObject m : server.mine("messages", user)) {
 				unread += m.getIntValue("smsId") == cat.getIntValue("id") && !m.getBooleanValue("read") ? 1 : 0;
 			}
 			list.add(new JSONObject().fluentPut("sms_id", cat.getIntValue("id")).fluentPut("sms_name", cat.getString("name"))
@@ -114,11 +92,12 @@ class Messages {
 			return flag(false);
 		}
 		JSONObject set = null;
-		for (JSONObject s : mine(user, "smsSettings")) {
+		for (JSONObject s : server.mine("smsSettings", user)) {
 			set = s.getIntValue("smsId") == c.num("smsId") ? s : set;
 		}
 		if (set == null) {
-			set = insert("smsSettings", new JSONObject().fluentPut("userId", user.getIntValue("id")).fluentPut("smsId", c.num("smsId")));
+			set = server.insert("smsSettings",
+					new JSONObject().fluentPut("userId", user.getIntValue("id")).fluentPut("smsId", c.num("smsId")));
 		}
 		set.put("flag", c.num("status"));
 		return flag(true);
@@ -130,27 +109,23 @@ class Messages {
 		if (user == null) {
 			return null;
 		}
-		List<JSONObject> all = new ArrayList<JSONObject>();
-		for (JSONObject m : mine(user, "messages")) {
-			if (m.getIntValue("smsId") == c.num("type")) {
-				all.add(m);
-			}
-		}
+		List<JSONObject> all = server.mine("messages", user);
+		all.removeIf(m -> m.getIntValue("smsId") != c.num("type"));
 		all.sort((a, b) -> b.getString("time").compareTo(a.getString("time")));
 		int page = Math.max(1, c.num("page"));
 		JSONArray list = new JSONArray();
-		for (JSONObject m : all.subList(Math.min(all.size(), (page - 1) * PAGE), Math.min(all.size(), page * PAGE))) {
+		for (JSONObject m : BackendServer.page(all, page, PAGE)) {
 			m.put("read", true);
 			list.add(new JSONObject().fluentPut("smsinforId", m.getIntValue("id") + "").fluentPut("createtime", m.getString("time"))
 					.fluentPut("smsinforContent", m.getString("content")));
 		}
-		return new JSONObject().fluentPut("countpage", (all.size() + PAGE - 1) / PAGE).fluentPut("pageno", page)
+		return new JSONObject().fluentPut("countpage", BackendServer.pages(all.size(), PAGE)).fluentPut("pageno", page)
 				.fluentPut("mpengzhuangbaojList", list);
 	}
 
 	/**
-	 * userlogin!delTroubleTips (smsinforId): a message of the user; any other id goes to the action
-	 * registered under this name before (the car's fault tips, CarData), when there is one.
+	 * userlogin!delTroubleTips (smsinforId): a message of the user; any other id is handed on to the
+	 * action registered under this name before, CarData's delete of the car's fault tips.
 	 */
 	private Object deleteMessage(BackendServer.Call c, BackendServer.Action faultTips) {
 		JSONObject user = server.sessionUser(c);
@@ -158,10 +133,7 @@ class Messages {
 			return null;
 		}
 		JSONObject m = mine(user, "messages", c.num("smsinforId"));
-		if (m == null && faultTips != null) {
-			return faultTips.run(c);
-		}
-		return flag(m != null && server.seed.getJSONArray("messages").remove(m));
+		return m == null ? faultTips.run(c) : flag(server.seed.getJSONArray("messages").remove(m));
 	}
 
 	/** smsInfor!safeInfofamily, smsInfor!electronicFence -> [PiangAnQinRenListBean] */
@@ -171,7 +143,7 @@ class Messages {
 			return null;
 		}
 		JSONArray list = new JSONArray();
-		for (JSONObject r : mine(user, table)) {
+		for (JSONObject r : server.mine(table, user)) {
 			list.add(new JSONObject().fluentPut("sisId", r.getIntValue("id") + "").fluentPut("sisName", r.getString("name")));
 		}
 		return list;
@@ -232,11 +204,11 @@ class Messages {
 		}
 		JSONObject r = mine(user, "safeFamily", c.session.getIntValue("safeId"));
 		if (c.get("name").isEmpty() || phones.isEmpty() || phones.size() > 4 || !city
-				|| (r == null && mine(user, "safeFamily").size() >= LIMIT)) {
+				|| (r == null && server.mine("safeFamily", user).size() >= LIMIT)) {
 			return flag(false);
 		}
 		if (r == null) {
-			r = insert("safeFamily", new JSONObject().fluentPut("userId", user.getIntValue("id")));
+			r = server.insert("safeFamily", new JSONObject().fluentPut("userId", user.getIntValue("id")));
 			c.session.put("safeId", r.getIntValue("id"));
 		}
 		r.fluentPut("name", c.get("name")).fluentPut("phones", String.join(",", phones)).put("cityId", c.num("cityId"));
@@ -266,11 +238,11 @@ class Messages {
 			valid &= p.matches("-?[0-9.]+,-?[0-9.]+");
 		}
 		JSONObject r = mine(user, "fences", c.num("efsId"));
-		if (!valid || (r == null && (c.num("efsId") != 0 || mine(user, "fences").size() >= LIMIT))) {
+		if (!valid || (r == null && (c.num("efsId") != 0 || server.mine("fences", user).size() >= LIMIT))) {
 			return flag(false);
 		}
 		if (r == null) {
-			r = insert("fences", new JSONObject().fluentPut("userId", user.getIntValue("id")));
+			r = server.insert("fences", new JSONObject().fluentPut("userId", user.getIntValue("id")));
 		}
 		r.fluentPut("name", c.get("name")).put("location", c.get("location"));
 		return flag(true);

@@ -8,10 +8,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -79,12 +81,6 @@ class PackageOrders implements Payments.Orders {
 		return coming(day) && day.compareTo(pkg.getString("closingTime")) <= 0;
 	}
 
-	/** The rows of page "page" (from 1; before 1 the first) of PAGE rows each. */
-	static <T> List<T> page(List<T> all, int page) {
-		int from = Math.max(page - 1, 0) * PAGE;
-		return all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size()));
-	}
-
 	/** The 4S shop of this id in an area's shops, or null. */
 	static JSONObject shop(List<JSONObject> shops, int shopId) {
 		for (JSONObject s : shops) {
@@ -95,16 +91,36 @@ class PackageOrders implements Payments.Orders {
 		return null;
 	}
 
-	/** The adverts of the call's session shop among the seed's list "key". */
-	static JSONArray adverts(BackendServer server, BackendServer.Call c, String key) {
-		JSONArray adverts = new JSONArray();
-		for (JSONObject a : BackendServer.rows(server.seed, key)) {
-			if (a.getIntValue("shopId") == c.session.getIntValue("shopId")) {
-				adverts.add(new JSONObject().fluentPut("dbTime", a.get("dbTime")).fluentPut("dbFilepath", a.get("dbFilepath"))
-						.fluentPut("dbUrl", a.get("dbUrl")));
-			}
+	/** The coming days (HBYTimeList: label, price, date), each at this price; none when it is null. */
+	static JSONArray days(Object price) {
+		JSONArray days = new JSONArray();
+		DateTimeFormatter label = DateTimeFormatter.ofPattern("MM-dd EEE", Locale.CHINA);
+		for (int i = 0; i < DAYS && price != null; i++) {
+			LocalDate d = LocalDate.now().plusDays(i);
+			days.add(new JSONObject().fluentPut("time", d.format(label)).fluentPut("price", price).fluentPut("fulltime", d.toString()));
 		}
-		return adverts;
+		return days;
+	}
+
+	/** An area's shop in a day's list of offers: its logo, phone, name, address, lowest price and its package sets. */
+	static JSONObject offer(BackendServer server, JSONObject shop, Object lowestPrice, JSONArray sets) {
+		return new JSONObject().fluentPut("logoImage", shop.get("logoImage")).fluentPut("phone", shop.get("phone"))
+				.fluentPut("fullName", server.shop(shop.getIntValue("shopId")).get("name"))
+				.fluentPut("detailAddress", shop.get("detailAddress")).fluentPut("lowestPrice", lowestPrice)
+				.fluentPut("shopMaintenanceSetList", sets);
+	}
+
+	/**
+	 * HBYBookBean of the user's booking of a package (its name under cmpName) at an area's shop for
+	 * the day: the shop's services, the package's time and items
+	 */
+	static JSONObject booking(BackendServer server, JSONObject user, JSONObject shop, JSONObject pkg, String day,
+			Object ssService, Object time, JSONArray items) {
+		return new JSONObject().fluentPut("flag", 1).fluentPut("appointTime", day).fluentPut("ssService", ssService)
+				.fluentPut("username", user.get("name")).fluentPut("telephone", user.get("phone"))
+				.fluentPut("sfullname", server.shop(shop.getIntValue("shopId")).get("name"))
+				.fluentPut("detailAddress", shop.get("detailAddress")).fluentPut("cmpName", pkg.get("cmpName"))
+				.fluentPut("time", time).fluentPut("maintenancesList", items.toJSONString());
 	}
 
 	/** Whether a coupon of this state is not used yet: unpaid or to be used. */
@@ -172,6 +188,15 @@ class PackageOrders implements Payments.Orders {
 		}
 	}
 
+	@Override
+	public int count(JSONObject user) {
+		int listed = 0;
+		for (JSONObject o : rows) {
+			listed += o.getIntValue("userId") == user.getIntValue("id") ? 1 : 0;
+		}
+		return listed;
+	}
+
 	// ---- the actions' common parts ----
 
 	/**
@@ -211,10 +236,10 @@ class PackageOrders implements Payments.Orders {
 			}
 		}
 		JSONArray list = new JSONArray();
-		for (JSONObject o : page(found, page)) {
+		for (JSONObject o : BackendServer.page(found, page, PAGE)) {
 			list.add(row.apply(o));
 		}
-		return new JSONObject().fluentPut("orderList", list).fluentPut("countpage", (found.size() + PAGE - 1) / PAGE);
+		return new JSONObject().fluentPut("orderList", list).fluentPut("countpage", BackendServer.pages(found.size(), PAGE));
 	}
 
 	/** Deletes the user's order of this number when it has no coupon to be used: flag "8888", else "1001". */

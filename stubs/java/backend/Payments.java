@@ -20,7 +20,8 @@ import java.util.Map;
  * The accounts come from the seed's "payAccounts" (act_id 3 UnionPay, 4 Alipay, 5 WeChat, as the
  * app maps them); each Alipay account gets an RSA key pair made at start, whose private half (Base64
  * PKCS#8) the app signs its order strings with. An area whose orders are paid through these calls
- * puts its {@link Orders} into {@link #orders} under its order type.
+ * puts its {@link Orders} into {@link #orders} under its order type, where the shop's order counts
+ * find them too.
  */
 class Payments {
 	static final int UNIONPAY = 3, ALIPAY = 4, WECHAT = 5;
@@ -32,6 +33,9 @@ class Payments {
 
 		/** Marks the order paid through the payment account acdId. */
 		void paid(JSONObject order, int acdId);
+
+		/** The number of the user's orders that the area's order lists show. */
+		int count(JSONObject user);
 	}
 
 	/** Orders by the type the pay calls send. */

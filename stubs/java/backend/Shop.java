@@ -24,7 +24,9 @@ import static backend.BackendServer.rows;
  * place, so later calls (and tests, through BackendServer.seed) see the change. A spec's price is
  * its discount price when it has one. Stock goes down when an order is paid and back up when a
  * paid order is cancelled; an order whose stock is short can't be paid. Shop orders are paid through
- * Payments as order type "0". Every action but the catalogue needs the session of a login.
+ * Payments as order type "0". Every action but the catalogue needs the session of a login. Besides,
+ * the service booking's car and services ("serviceItems"), the shop's rescue phone ("rescuePhones")
+ * and the order counts of the shop, maintenance and car beauty.
  */
 class Shop {
 	private static final int PAGE = 10;
@@ -34,8 +36,8 @@ class Shop {
 	private final BackendServer server;
 	private final Payments payments;
 	private final JSONObject seed;
-	/** Next id of a new cart row, review, address or invoice. */
-	private int nextId = 100000;
+	/** The count in the next new order's number. */
+	private int nextOrder = 100000;
 
 	Shop(BackendServer server, Payments payments) {
 		this.server = server;
@@ -51,6 +53,15 @@ class Shop {
 			@Override
 			public void paid(JSONObject order, int acdId) {
 				pay(order, acdId);
+			}
+
+			@Override
+			public int count(JSONObject user) {
+				int listed = 0;
+				for (JSONObject o : server.mine("orders", user)) {
+					listed += "9".equals(o.getString("flag")) ? 0 : 1;
+				}
+				return listed;
 			}
 		});
 		server.actions.put("userlogin!shopmallnews", this::categories);
@@ -114,15 +125,6 @@ class Shop {
 		return null;
 	}
 
-	private static <T> List<T> page(List<T> all, int page) {
-		int from = Math.max(0, (page - 1) * PAGE);
-		return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + PAGE));
-	}
-
-	private static int pages(List<?> all) {
-		return (all.size() + PAGE - 1) / PAGE;
-	}
-
 	private JSONObject product(int id) {
 		return find(rows(seed, "products"), "id", id + "");
 	}
@@ -153,21 +155,8 @@ class Shop {
 		return "";
 	}
 
-	/** The rows of key that belong to the user. */
-	private List<JSONObject> mine(String key, JSONObject user) {
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject r : rows(seed, key)) {
-			if (r.getIntValue("userId") == user.getIntValue("id")) {
-				list.add(r);
-			}
-		}
-		return list;
-	}
-
 	private JSONObject newRow(String key, JSONObject user) {
-		JSONObject row = new JSONObject().fluentPut("id", nextId++).fluentPut("userId", user.getIntValue("id"));
-		seed.getJSONArray(key).add(row);
-		return row;
+		return server.insert(key, new JSONObject().fluentPut("userId", user.getIntValue("id")));
 	}
 
 	private String shopName(Call c) {
@@ -213,14 +202,14 @@ class Shop {
 			found.sort(Comparator.comparing((JSONObject p) -> p.getString("created")).reversed());
 		}
 		JSONArray list = new JSONArray();
-		for (JSONObject p : page(found, c.num("page"))) {
+		for (JSONObject p : BackendServer.page(found, c.num("page"), PAGE)) {
 			JSONObject s = rows(p, "specs").get(0);
 			list.add(new JSONObject().fluentPut("pId", p.getString("id")).fluentPut("pName", p.getString("name"))
 					.fluentPut("pContent", p.getString("content")).fluentPut("pIndeximg", p.getString("img"))
 					.fluentPut("pPrice", num(s.getDoubleValue("price"))).fluentPut("discountPrice", s.getIntValue("discountPrice"))
 					.fluentPut("discount", s.getDoubleValue("discount")));
 		}
-		return new JSONObject().fluentPut("countpage", pages(found) + "").fluentPut("pageno", c.get("page"))
+		return new JSONObject().fluentPut("countpage", BackendServer.pages(found.size(), PAGE) + "").fluentPut("pageno", c.get("page"))
 				.fluentPut("catagoryId", c.get("catagoryId")).fluentPut("listBean", list);
 	}
 
@@ -259,10 +248,10 @@ class Shop {
 		int inCart = 0;
 		boolean followed = false;
 		if (user != null) {
-			for (JSONObject r : mine("carts", user)) {
+			for (JSONObject r : server.mine("carts", user)) {
 				inCart += r.getIntValue("count");
 			}
-			followed = find(mine("follows", user), "productId", p.getString("id")) != null;
+			followed = find(server.mine("follows", user), "productId", p.getString("id")) != null;
 		}
 		JSONArray images = new JSONArray().fluentAdd(new JSONObject().fluentPut("piId", p.getString("id"))
 				.fluentPut("pFilepath", p.getString("img")));
@@ -339,7 +328,7 @@ class Shop {
 		if (user == null || product(c.num("pid")) == null) {
 			return reply("flag", "1001");
 		}
-		if (find(mine("follows", user), "productId", c.num("pid") + "") == null) {
+		if (find(server.mine("follows", user), "productId", c.num("pid") + "") == null) {
 			seed.getJSONArray("follows").add(new JSONObject().fluentPut("userId", user.getIntValue("id"))
 					.fluentPut("productId", c.num("pid")));
 		}
@@ -349,7 +338,7 @@ class Shop {
 	/** userlogin!delOneProductCollectnew (pid) */
 	private Object unfollow(Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject row = user == null ? null : find(mine("follows", user), "productId", c.num("pid") + "");
+		JSONObject row = user == null ? null : find(server.mine("follows", user), "productId", c.num("pid") + "");
 		return reply("flag", row != null && seed.getJSONArray("follows").remove(row) ? "8888" : "1001");
 	}
 
@@ -360,7 +349,7 @@ class Shop {
 			return null;
 		}
 		JSONArray list = new JSONArray();
-		for (JSONObject f : page(mine("follows", user), c.num("page"))) {
+		for (JSONObject f : BackendServer.page(server.mine("follows", user), c.num("page"), PAGE)) {
 			JSONObject p = product(f.getIntValue("productId"));
 			list.add(new JSONObject().fluentPut("pid", p.getIntValue("id")).fluentPut("pname", p.getString("name"))
 					.fluentPut("purl", p.getString("img")).fluentPut("type", categoryName(p.getIntValue("category")))
@@ -378,7 +367,7 @@ class Shop {
 		if (user == null || s == null || c.num("count") < 1) {
 			return reply("flag", "1001");
 		}
-		JSONObject row = find(mine("carts", user), "specId", s.getString("id"));
+		JSONObject row = find(server.mine("carts", user), "specId", s.getString("id"));
 		int count = c.num("count") + (row == null ? 0 : row.getIntValue("count"));
 		if (count > s.getIntValue("stock")) {
 			return reply("flag", "1111");
@@ -399,7 +388,7 @@ class Shop {
 		} else if (c.num("count") < 1 || c.num("count") > s.getIntValue("stock")) {
 			return reply("flag", "0");
 		}
-		JSONObject row = find(mine("carts", user), "specId", s.getString("id"));
+		JSONObject row = find(server.mine("carts", user), "specId", s.getString("id"));
 		if (row == null) {
 			row = newRow("carts", user).fluentPut("productId", c.num("pid")).fluentPut("specId", s.getIntValue("id"));
 		}
@@ -423,7 +412,7 @@ class Shop {
 			return null;
 		}
 		JSONArray list = new JSONArray();
-		for (JSONObject r : mine("carts", user)) {
+		for (JSONObject r : server.mine("carts", user)) {
 			JSONObject p = product(r.getIntValue("productId")), s = spec(p, r.getIntValue("specId"));
 			list.add(line(p, s, r.getIntValue("count"), s.getDoubleValue("price"), s.getIntValue("discountPrice"), c)
 					.fluentPut("scId", r.getString("id")));
@@ -435,7 +424,7 @@ class Shop {
 	private Object cartDelete(Call c) {
 		JSONObject user = server.sessionUser(c);
 		boolean removed = false;
-		for (JSONObject r : user == null ? new ArrayList<JSONObject>() : mine("carts", user)) {
+		for (JSONObject r : user == null ? new ArrayList<JSONObject>() : server.mine("carts", user)) {
 			if (Arrays.asList(c.get("scIds").split(",")).contains(r.getString("id"))) {
 				removed |= seed.getJSONArray("carts").remove(r);
 			}
@@ -445,7 +434,7 @@ class Shop {
 
 	/** The user's default address as AddrBean fields, all empty when there is none. */
 	private JSONObject receiver(JSONObject user) {
-		JSONObject a = find(mine("addresses", user), "default", "true");
+		JSONObject a = find(server.mine("addresses", user), "default", "true");
 		return new JSONObject().fluentPut("aid", a == null ? "" : a.getString("id"))
 				.fluentPut("realName", a == null ? "" : a.getString("realName"))
 				.fluentPut("telephone", a == null ? "" : a.getString("telephone"))
@@ -474,7 +463,7 @@ class Shop {
 	private static final String[] STATUS = { "待付款", "已付款", "已发货", "已收货", "已评价", "退货中" };
 
 	private JSONObject order(JSONObject user, String id) {
-		return user == null ? null : find(mine("orders", user), "id", id);
+		return user == null ? null : find(server.mine("orders", user), "id", id);
 	}
 
 	/**
@@ -484,7 +473,7 @@ class Shop {
 	 */
 	private Object submit(Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject address = user == null ? null : find(mine("addresses", user), "id", c.get("aid"));
+		JSONObject address = user == null ? null : find(server.mine("addresses", user), "id", c.get("aid"));
 		if (address == null) {
 			return null;
 		}
@@ -501,12 +490,12 @@ class Shop {
 					.fluentPut("discountPrice", s.getIntValue("discountPrice")));
 			total += d.getIntValue("p_num") * price(s);
 		}
-		JSONObject invoice = "1".equals(c.get("isNeedFapiao")) ? find(mine("invoices", user), "id", c.get("uiId")) : null;
+		JSONObject invoice = "1".equals(c.get("isNeedFapiao")) ? find(server.mine("invoices", user), "id", c.get("uiId")) : null;
 		JSONObject account = payments.account(c.num("actdId"));
 		if (items.isEmpty() || account == null) {
 			return null;
 		}
-		String id = today("yyyyMMdd") + nextId++;
+		String id = today("yyyyMMdd") + nextOrder++;
 		JSONObject order = new JSONObject().fluentPut("id", id).fluentPut("userId", user.getIntValue("id")).fluentPut("flag", "0")
 				.fluentPut("buytime", today("yyyy-MM-dd HH:mm:ss")).fluentPut("actId", c.num("actId"))
 				.fluentPut("actdId", c.num("actdId")).fluentPut("actName", account.getString("act_Name"))
@@ -516,7 +505,7 @@ class Shop {
 				.fluentPut("items", items);
 		seed.getJSONArray("orders").add(order);
 		if ("1".equals(c.get("carFlag"))) {
-			for (JSONObject r : mine("carts", user)) {
+			for (JSONObject r : server.mine("carts", user)) {
 				if (Arrays.asList(c.get("carBianhao").split(",")).contains(r.getString("id"))) {
 					seed.getJSONArray("carts").remove(r);
 				}
@@ -567,17 +556,18 @@ class Shop {
 		}
 		String flags = c.num("flag") == 0 ? "0" : c.num("flag") == 1 ? "1234" : c.num("flag") == 5 ? "5" : "";
 		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (JSONObject o : mine("orders", user)) {
+		for (JSONObject o : server.mine("orders", user)) {
 			if (flags.contains(o.getString("flag"))) {
 				found.add(o);
 			}
 		}
 		found.sort(Comparator.comparing((JSONObject o) -> o.getString("buytime")).reversed());
 		JSONArray list = new JSONArray();
-		for (JSONObject o : page(found, c.num("page"))) {
+		for (JSONObject o : BackendServer.page(found, c.num("page"), PAGE)) {
 			list.add(orderJson(o, c));
 		}
-		return new JSONObject().fluentPut("countpage", pages(found)).fluentPut("pageno", c.num("page")).fluentPut("orderBean", list);
+		return new JSONObject().fluentPut("countpage", BackendServer.pages(found.size(), PAGE)).fluentPut("pageno", c.num("page"))
+				.fluentPut("orderBean", list);
 	}
 
 	/** userlogin!getOrderDetailnew (oid) -> OrderDetailBean */
@@ -636,10 +626,10 @@ class Shop {
 	private Object reviews(Call c) {
 		List<JSONObject> found = reviewsOf(c.num("pid"), c.get("standard"));
 		JSONArray list = new JSONArray();
-		for (JSONObject r : page(found, c.num("page"))) {
+		for (JSONObject r : BackendServer.page(found, c.num("page"), PAGE)) {
 			list.add(comment(r));
 		}
-		return new JSONObject().fluentPut("pagenum", c.num("page")).fluentPut("countPage", pages(found))
+		return new JSONObject().fluentPut("pagenum", c.num("page")).fluentPut("countPage", BackendServer.pages(found.size(), PAGE))
 				.fluentPut("comCount", found.size()).fluentPut("commcountA", reviewsOf(c.num("pid"), "2").size())
 				.fluentPut("commcountB", reviewsOf(c.num("pid"), "1").size())
 				.fluentPut("commcountC", reviewsOf(c.num("pid"), "0").size()).fluentPut("tabCommentBeans", list);
@@ -649,7 +639,7 @@ class Shop {
 	private Object review(Call c) {
 		JSONObject user = server.sessionUser(c);
 		JSONObject received = null;
-		for (JSONObject o : user == null ? new ArrayList<JSONObject>() : mine("orders", user)) {
+		for (JSONObject o : user == null ? new ArrayList<JSONObject>() : server.mine("orders", user)) {
 			if ("3".equals(o.getString("flag")) && find(rows(o, "items"), "productId", c.get("pid")) != null
 					&& (c.get("oid").isEmpty() || c.get("oid").equals(o.getString("id")))) {
 				received = o;
@@ -658,7 +648,7 @@ class Shop {
 		if (received == null || c.num("rate") < 1 || c.num("rate") > 5 || c.get("content").isEmpty()) {
 			return reply("flag", "1001");
 		}
-		seed.getJSONArray("reviews").add(new JSONObject().fluentPut("id", nextId++).fluentPut("productId", c.num("pid"))
+		server.insert("reviews", new JSONObject().fluentPut("productId", c.num("pid"))
 				.fluentPut("user", user.getString("name")).fluentPut("score", c.num("rate"))
 				.fluentPut("date", today("yyyy-MM-dd")).fluentPut("content", c.get("content")));
 		received.put("flag", "4");
@@ -684,7 +674,7 @@ class Shop {
 			return null;
 		}
 		JSONArray list = new JSONArray();
-		for (JSONObject a : mine("addresses", user)) {
+		for (JSONObject a : server.mine("addresses", user)) {
 			list.add(new JSONObject().fluentPut("aid", a.getString("id")).fluentPut("realName", a.getString("realName"))
 					.fluentPut("telephone", a.getString("telephone")).fluentPut("address", a.getString("address"))
 					.fluentPut("isDefault", a.getBooleanValue("default") ? "1" : "0"));
@@ -702,7 +692,7 @@ class Shop {
 		if (user == null || !filled(c)) {
 			return reply("flag", "1001");
 		}
-		boolean first = mine("addresses", user).isEmpty();
+		boolean first = server.mine("addresses", user).isEmpty();
 		newRow("addresses", user).fluentPut("realName", c.get("realName")).fluentPut("telephone", c.get("telephone"))
 				.fluentPut("address", c.params.get("address")).fluentPut("default", first);
 		return reply("flag", "8888");
@@ -711,12 +701,12 @@ class Shop {
 	/** userlogin!updateUserAddressnew (aid, address, telephone, realName, isDefault "1"/"0") */
 	private Object addressUpdate(Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject a = user == null ? null : find(mine("addresses", user), "id", c.get("aid"));
+		JSONObject a = user == null ? null : find(server.mine("addresses", user), "id", c.get("aid"));
 		if (a == null || !filled(c)) {
 			return reply("flag", "1001");
 		}
 		if ("1".equals(c.get("isDefault"))) {
-			for (JSONObject other : mine("addresses", user)) {
+			for (JSONObject other : server.mine("addresses", user)) {
 				other.put("default", false);
 			}
 		}
@@ -728,12 +718,12 @@ class Shop {
 	/** userlogin!delAddress (aid); when the default goes, the first one left becomes the default */
 	private Object addressDelete(Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject a = user == null ? null : find(mine("addresses", user), "id", c.get("aid"));
+		JSONObject a = user == null ? null : find(server.mine("addresses", user), "id", c.get("aid"));
 		if (a == null) {
 			return reply("flag", "1001");
 		}
 		seed.getJSONArray("addresses").remove(a);
-		List<JSONObject> left = mine("addresses", user);
+		List<JSONObject> left = server.mine("addresses", user);
 		if (a.getBooleanValue("default") && !left.isEmpty()) {
 			left.get(0).put("default", true);
 		}
@@ -749,7 +739,7 @@ class Shop {
 			return null;
 		}
 		JSONArray tax = new JSONArray(), paper = new JSONArray();
-		for (JSONObject i : mine("invoices", user)) {
+		for (JSONObject i : server.mine("invoices", user)) {
 			JSONObject json = new JSONObject().fluentPut("uiId", i.getIntValue("id")).fluentPut("icId", i.getIntValue("icId"));
 			for (String field : INVOICE) {
 				json.put(field, i.getString(field) == null ? "" : i.getString(field));
@@ -781,7 +771,7 @@ class Shop {
 	/** userlogin!updateUserInvoice (uiId, icId, the invoice fields) */
 	private Object invoiceUpdate(Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject invoice = user == null ? null : find(mine("invoices", user), "id", c.get("uiId"));
+		JSONObject invoice = user == null ? null : find(server.mine("invoices", user), "id", c.get("uiId"));
 		JSONObject changed = new JSONObject();
 		if (invoice == null || invoice.getIntValue("icId") != c.num("icId") || !invoiceFields(changed, c)) {
 			return reply("flag", "1001");
@@ -793,7 +783,7 @@ class Shop {
 	/** userlogin!delInvoice (uiId) */
 	private Object invoiceDelete(Call c) {
 		JSONObject user = server.sessionUser(c);
-		JSONObject invoice = user == null ? null : find(mine("invoices", user), "id", c.get("uiId"));
+		JSONObject invoice = user == null ? null : find(server.mine("invoices", user), "id", c.get("uiId"));
 		return reply("flag", invoice != null && seed.getJSONArray("invoices").remove(invoice) ? "8888" : "1001");
 	}
 
@@ -805,7 +795,7 @@ class Shop {
 		if (user == null) {
 			return null;
 		}
-		JSONObject car = find(rows(user, "cars"), "id", user.getString("activeCar"));
+		JSONObject car = BackendServer.activeCar(user);
 		car = car == null ? new JSONObject() : car;
 		return new JSONObject().fluentPut("AM_Telphone", user.getString("phone")).fluentPut("cb_name", car.getString("brand"))
 				.fluentPut("c_plates", car.getString("plate")).fluentPut("cl_name", car.getString("series"))
@@ -814,44 +804,18 @@ class Shop {
 
 	/** userlogin!keyRescue -> {phone}: the rescue phone of the session's 4S shop */
 	private Object rescuePhone(Call c) {
-		JSONObject row = c.session == null ? null
-				: find(rows(seed, "rescuePhones"), "shopId", c.session.getString("shopId"));
+		JSONObject row = c.session == null ? null : server.rowOf("rescuePhones", "shopId", c.session.getIntValue("shopId"));
 		return row == null ? null : reply("phone", row.getString("phone"));
 	}
 
-	/**
-	 * userlogin!getCount -> MyOrderNumBean: the user's shop orders, and the orders that the
-	 * maintenance and car-beauty areas' own order lists hold for the user.
-	 */
+	/** userlogin!getCount -> MyOrderNumBean: the user's orders that the shop's, maintenance's and car beauty's order lists show */
 	private Object counts(Call c) {
 		JSONObject user = server.sessionUser(c);
 		if (user == null) {
 			return null;
 		}
-		int shop = 0;
-		for (JSONObject o : mine("orders", user)) {
-			shop += "9".equals(o.getString("flag")) ? 0 : 1;
-		}
-		return new JSONObject().fluentPut("productCount", shop)
-				.fluentPut("shopcouponCount", listed(c, "userlogin!getMaintenanceOrderListnew"))
-				.fluentPut("carBeautyCount", listed(c, "userlogin!getCarBeautyOrderList"));
-	}
-
-	/** The orders of another area's list action (flag 0 and 1, pageIndex; "orderList" and "countpage"), 0 when it is not served. */
-	private int listed(Call c, String action) {
-		BackendServer.Action list = server.actions.get(action);
-		int count = 0;
-		for (int flag = 0; list != null && flag <= 1; flag++) {
-			for (int page = 1, pages = 1; page <= pages; page++) {
-				Call call = new Call();
-				call.session = c.session;
-				call.params.put("flag", flag + "");
-				call.params.put("pageIndex", page + "");
-				JSONObject reply = (JSONObject) list.run(call);
-				count += reply.getJSONArray("orderList").size();
-				pages = reply.getIntValue("countpage");
-			}
-		}
-		return count;
+		return new JSONObject().fluentPut("productCount", payments.orders.get("0").count(user))
+				.fluentPut("shopcouponCount", payments.orders.get("1").count(user))
+				.fluentPut("carBeautyCount", payments.orders.get("2").count(user));
 	}
 }

@@ -4,7 +4,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,39 +26,20 @@ class Violations {
 		server.http.createContext("/api/weizhang/", server::serve);
 	}
 
-	/** The active car of the call's user, or null without a session. */
-	private JSONObject car(BackendServer.Call c) {
-		JSONObject user = server.sessionUser(c), car = null;
-		for (JSONObject x : user == null ? new ArrayList<JSONObject>() : BackendServer.rows(user, "cars")) {
-			if (car == null || x.getIntValue("id") == user.getIntValue("activeCar")) {
-				car = x;
-			}
-		}
-		return car;
-	}
-
 	private JSONObject numbers(JSONObject car) {
-		for (JSONObject n : BackendServer.rows(server.seed, "carNumbers")) {
-			if (n.getIntValue("carId") == car.getIntValue("id")) {
-				return n;
-			}
-		}
-		return new JSONObject();
+		JSONObject n = server.rowOf("carNumbers", "carId", car.getIntValue("id"));
+		return n == null ? new JSONObject() : n;
 	}
 
 	private List<JSONObject> violations(JSONObject car, boolean dealtOnly) {
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject v : BackendServer.rows(server.seed, "violations")) {
-			if (v.getIntValue("carId") == car.getIntValue("id") && (!dealtOnly || "1".equals(v.getString("dealt")))) {
-				list.add(v);
-			}
-		}
+		List<JSONObject> list = server.rowsOf("violations", "carId", car.getIntValue("id"));
+		list.removeIf(v -> dealtOnly && !"1".equals(v.getString("dealt")));
 		return list;
 	}
 
 	/** userlogin!getBreakRuleTbls -> WeizhangChaxunBean: the active car's plate, frame and engine numbers */
 	private Object carNumbers(BackendServer.Call c) {
-		JSONObject car = car(c);
+		JSONObject car = server.activeCar(c);
 		if (car == null) {
 			return null;
 		}
@@ -70,20 +50,19 @@ class Violations {
 
 	/** userlogin!getBreakRulesNew / getDealBreakRulesNew (pageno) -> ViolationBean: the active car's violations, or its processed ones */
 	private Object records(BackendServer.Call c, boolean dealtOnly) {
-		JSONObject car = car(c);
+		JSONObject car = server.activeCar(c);
 		if (car == null) {
 			return null;
 		}
 		List<JSONObject> rows = violations(car, dealtOnly);
 		int page = Math.max(c.num("pageno"), 1);
 		JSONArray items = new JSONArray();
-		for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) {
-			JSONObject v = rows.get(i);
+		for (JSONObject v : BackendServer.page(rows, page, PAGE)) {
 			items.add(new JSONObject().fluentPut("brTimestr", v.get("time")).fluentPut("brAddress", v.get("address"))
 					.fluentPut("brReason", v.get("reason")).fluentPut("brScore", v.get("score")).fluentPut("brFine", v.get("fine"))
 					.fluentPut("brDealoffice", v.get("office")).fluentPut("brDealstatus", v.get("dealt")));
 		}
-		return new JSONObject().fluentPut("countpage", (rows.size() + PAGE - 1) / PAGE + "").fluentPut("pageno", page + "")
+		return new JSONObject().fluentPut("countpage", BackendServer.pages(rows.size(), PAGE) + "").fluentPut("pageno", page + "")
 				.fluentPut("itemList", items);
 	}
 
