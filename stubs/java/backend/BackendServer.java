@@ -31,9 +31,10 @@ import java.util.UUID;
 /**
  * Serves "/carcloud/&lt;action&gt;" (the ServerInterface constants): form parameters come from a POST
  * body (application/x-www-form-urlencoded, UTF-8) and the query string; every reply is JSON. An
- * action is a method taking a {@link Call} and returning the JSON value to send; add new ones to
- * the map in the constructor. The store is the parsed seed plus the maps below; all calls run one
- * at a time. Passwords are kept as lower-case MD5 hex, like the app's MD5.md5s.
+ * action is a method taking a {@link Call} and returning the JSON value to send, put into the map
+ * of actions by the constructor here (login and registration) or by its area's class; the helpers
+ * below serve every area. The store is the parsed seed plus the maps below; all calls run one at a
+ * time. Passwords are kept as lower-case MD5 hex, like the app's MD5.md5s.
  */
 public class BackendServer {
 	/** One request: its parameters, the session of its JSESSIONID cookie (null when none). */
@@ -471,14 +472,20 @@ public class BackendServer {
 		} else if (System.currentTimeMillis() - rec.getLongValue("time") > 10 * 60 * 1000) {
 			return reply("state", "1006");
 		}
-		JSONArray shops = new JSONArray(), brands = new JSONArray();
+		JSONArray shops = new JSONArray();
 		for (JSONObject s : rows(seed, "shops")) {
 			shops.add(new JSONObject().fluentPut("shop_id", s.getIntValue("id")).fluentPut("shopName", s.getString("name")));
 		}
+		return reply("state", "8888").fluentPut("shopList", shops).fluentPut("carBandList", brands());
+	}
+
+	/** The car brands (CarPingPaiBean: cbId, cbName), for registration and for Maintenance's brand lists. */
+	JSONArray brands() {
+		JSONArray list = new JSONArray();
 		for (JSONObject b : rows(seed, "brands")) {
-			brands.add(new JSONObject().fluentPut("cbName", b.getString("name")).fluentPut("cbId", b.getString("id")));
+			list.add(new JSONObject().fluentPut("cbId", b.getString("id")).fluentPut("cbName", b.getString("name")));
 		}
-		return reply("state", "8888").fluentPut("shopList", shops).fluentPut("carBandList", brands);
+		return list;
 	}
 
 	/** smsInfor!getCityInfo -> [CitysBean] */

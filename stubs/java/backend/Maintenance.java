@@ -54,8 +54,8 @@ class Maintenance implements PackageOrders.Items {
 			}
 		}
 		payments.orders.put("1", orders);
-		server.actions.put("userlogin!getCarBandList", c -> brands());
-		server.actions.put("userlogin!getCarBand", c -> brands());
+		server.actions.put("userlogin!getCarBandList", c -> server.brands());
+		server.actions.put("userlogin!getCarBand", c -> server.brands());
 		server.actions.put("userlogin!carLineList", this::series);
 		server.actions.put("userlogin!getCarModels", this::models);
 		server.actions.put("userlogin!modifyCarInfosnew", this::saveModel);
@@ -119,15 +119,6 @@ class Maintenance implements PackageOrders.Items {
 	}
 
 	// ---- cars ----
-
-	/** userlogin!getCarBandList, userlogin!getCarBand -> [CarPingPaiBean]: the brands */
-	private JSONArray brands() {
-		JSONArray list = new JSONArray();
-		for (JSONObject b : BackendServer.rows(server.seed, "brands")) {
-			list.add(new JSONObject().fluentPut("cbId", b.get("id")).fluentPut("cbName", b.get("name")));
-		}
-		return list;
-	}
 
 	/** userlogin!carLineList (cbId) -> [HBYCarXiBean]: the brand's series by maker */
 	private Object series(BackendServer.Call c) {
