@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's lost server (see BackendServer): the "my" tab's account data,
-// the owner's profile, password, cars with all their fields, the active car and the settings.
+// the owner's profile, password, cars with all their fields, the active car, the settings and the
+// tab's counts.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -525,7 +525,8 @@ public class BackendServer {
 		return list;
 	}
 
-	private static double distance(double lng1, double lat1, double lng2, double lat2) {
+	/** The distance in km between two points, each given as longitude and latitude. */
+	static double distance(double lng1, double lat1, double lng2, double lat2) {
 		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
 		double a = Math.pow(Math.sin(dLat / 2), 2)
 				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);

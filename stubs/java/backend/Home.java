@@ -126,7 +126,7 @@ class Home {
 			String[] at = c.get("location").split(",");
 			double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]);
 			for (JSONObject w : BackendServer.rows(server.seed, "weatherCities")) {
-				double d = Math.hypot(w.getDoubleValue("lng") - lng, w.getDoubleValue("lat") - lat);
+				double d = BackendServer.distance(lng, lat, w.getDoubleValue("lng"), w.getDoubleValue("lat"));
 				if (d < best) {
 					nearest = w;
 					best = d;

@@ -111,8 +111,8 @@ class PackageOrders implements Payments.Orders {
 	}
 
 	/**
-	 * HBYBookBean of the user's booking of a package (its name under cmpName) at an area's shop for
-	 * the day: the shop's services, the package's time and items
+	 * HBYBookBean of the user's booking of a package at an area's shop for the day, with the
+	 * services (ssService), time and items given
 	 */
 	static JSONObject booking(BackendServer server, JSONObject user, JSONObject shop, JSONObject pkg, String day,
 			Object ssService, Object time, JSONArray items) {
