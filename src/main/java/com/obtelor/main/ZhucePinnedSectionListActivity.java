@@ -28,7 +28,7 @@ public class ZhucePinnedSectionListActivity extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_check_layout);
+		setContentView(R.layout.activity_city_select);
 		CityAdapter adapter = new CityAdapter();
 		List<CitysBean> list = (List<CitysBean>) getIntent().getSerializableExtra("list");
 		if (list != null) {

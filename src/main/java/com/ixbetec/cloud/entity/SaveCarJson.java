@@ -3,17 +3,8 @@ package com.ixbetec.cloud.entity;
 /**
  * The reply to saving a car's details: flag "8888" when saved, and the car's id.
  */
-public class SaveCarJson {
-	private String flag;
+public class SaveCarJson extends SettingBean {
 	private int car_id;
-
-	public String getFlag() {
-		return flag;
-	}
-
-	public void setFlag(String flag) {
-		this.flag = flag;
-	}
 
 	public int getCar_id() {
 		return car_id;

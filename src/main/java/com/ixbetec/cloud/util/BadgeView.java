@@ -14,13 +14,8 @@ import android.widget.TextView;
  * its place and lays the badge over it, hidden until show(); with no text it is a plain dot.
  */
 public class BadgeView extends TextView {
-	public static final int POSITION_TOP_LEFT = 1;
-	public static final int POSITION_TOP_RIGHT = 2;
-	public static final int POSITION_BOTTOM_LEFT = 3;
-	public static final int POSITION_BOTTOM_RIGHT = 4;
-	public static final int POSITION_CENTER = 5;
-
-	private int position = POSITION_TOP_RIGHT;
+	/** The target's corner the badge sits in: 1 top left, 2 top right. */
+	private int position = 2;
 	private int marginHorizontal;
 	private int marginVertical;
 
@@ -51,7 +46,7 @@ public class BadgeView extends TextView {
 		}
 	}
 
-	/** One of the POSITION_ constants: the corner (or the centre) of the target the badge sits in. */
+	/** 1 puts the badge in the target's top left corner, 2 in its top right one. */
 	public void setBadgePosition(int position) {
 		this.position = position;
 	}
@@ -65,9 +60,7 @@ public class BadgeView extends TextView {
 	public void show() {
 		if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-			int[] gravity = {Gravity.LEFT | Gravity.TOP, Gravity.RIGHT | Gravity.TOP, Gravity.LEFT | Gravity.BOTTOM,
-					Gravity.RIGHT | Gravity.BOTTOM, Gravity.CENTER};
-			params.gravity = gravity[Math.max(0, Math.min(4, position - 1))];
+			params.gravity = (position == 1 ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP;
 			params.setMargins(marginHorizontal, marginVertical, marginHorizontal, marginVertical);
 			setLayoutParams(params);
 		}

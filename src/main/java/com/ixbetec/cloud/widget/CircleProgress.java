@@ -21,10 +21,6 @@ public class CircleProgress extends View {
 		super(context, attrs);
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	/** Sets the progress (0 to 100) from any thread; the circle redraws on the UI thread. */
 	public void setProgressNotInUiThread(int progress) {
 		this.progress = Math.max(0, Math.min(100, progress));

@@ -23,10 +23,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
 	private ViewPager pager;
 	private int checked;
 
-	public PagerSlidingTabStrip(Context context) {
-		this(context, null);
-	}
-
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ViewFlow extends AdapterView<Adapter> {
 
-	/** Told which view, at which adapter position, has come to the screen. */
+	/** The type ViewFlowIndicator extends: which view, at which adapter position, has come to the screen. */
 	public interface ViewSwitchListener {
 		void onSwitched(View view, int position);
 	}
@@ -40,7 +40,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 	private boolean dragging;
 	/** Adapter position the running scroll ends on, -1 when none. */
 	private int pending = -1;
-	private ViewSwitchListener switchListener;
 	private long timeSpan = 3000;
 	private boolean autoFlow;
 	private final Handler handler = new Handler();
@@ -58,10 +57,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 			reload();
 		}
 	};
-
-	public ViewFlow(Context context) {
-		this(context, null);
-	}
 
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -109,10 +104,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 		return current - first < loaded.size() ? loaded.get(current - first) : null;
 	}
 
-	public void setOnViewSwitchListener(ViewSwitchListener listener) {
-		switchListener = listener;
-	}
-
 	/** Milliseconds between two moves of the auto flow. */
 	public void setTimeSpan(long timeSpan) {
 		this.timeSpan = timeSpan;
@@ -149,9 +140,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 		}
 		requestLayout();
 		invalidate();
-		if (switchListener != null) {
-			switchListener.onSwitched(getSelectedView(), current);
-		}
 	}
 
 	@Override

@@ -14,8 +14,7 @@ import java.util.List;
 /**
  * A wheel of the items of its WheelAdapter: the current item in the middle, two neighbours above
  * and below. Dragging up or down turns it one item per row height (round and round when cyclic);
- * the changing listeners hear each change of the current item, the scrolling listeners the start
- * and end of each drag.
+ * the changing listeners hear each change of the current item.
  */
 public class WheelView extends View {
 	private static final int VISIBLE_ITEMS = 5;
@@ -28,7 +27,6 @@ public class WheelView extends View {
 	private float offset;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -75,10 +73,6 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
 	private int itemHeight() {
 		return textSize * 2;
 	}
@@ -119,9 +113,6 @@ public class WheelView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = event.getY();
-			for (OnWheelScrollListener l : scrollingListeners) {
-				l.onScrollingStarted(this);
-			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			offset += event.getY() - lastY;
@@ -141,9 +132,6 @@ public class WheelView extends View {
 		case MotionEvent.ACTION_CANCEL:
 			offset = 0;
 			invalidate();
-			for (OnWheelScrollListener l : scrollingListeners) {
-				l.onScrollingFinished(this);
-			}
 			break;
 		}
 		return true;
