@@ -1,19 +1,12 @@
 // Stand-in for the Baidu map SDK's MyLocationConfiguration (outside SDK, not served): how the map
-// shows the user's own position.
+// shows the user's own position; the stand-in map shows it by its location data alone, so this
+// holds nothing.
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
 	public enum LocationMode {
-		NORMAL, FOLLOWING, COMPASS
 	}
 
-	public final LocationMode locationMode;
-	public final boolean enableDirection;
-	public final BitmapDescriptor customMarker;
-
 	public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-		this.locationMode = mode;
-		this.enableDirection = enableDirection;
-		this.customMarker = customMarker;
 	}
 }
