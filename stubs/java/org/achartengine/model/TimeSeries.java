@@ -1,5 +1,5 @@
-// Stand-in for achartengine's TimeSeries (outside library, not served): a series of values by
-// date, in the order added; the stand-in chart shows no legend, so the series' title is not kept.
+// Stand-in for achartengine's TimeSeries (outside library, not served): a named series of values
+// by date, in the order added.
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -7,15 +7,21 @@ import java.util.Date;
 import java.util.List;
 
 public class TimeSeries {
+	private final String title;
 	private final List<Date> xs = new ArrayList<Date>();
 	private final List<Double> ys = new ArrayList<Double>();
 
 	public TimeSeries(String title) {
+		this.title = title;
 	}
 
 	public void add(Date x, double y) {
 		xs.add(x);
 		ys.add(y);
+	}
+
+	public String getTitle() {
+		return title;
 	}
 
 	public int getItemCount() {

@@ -1,9 +1,8 @@
 // Stand-in for the Baidu map SDK's BaiduMap (outside SDK, not served): the map of one MapView. It
-// keeps the overlays and location data the app sets, so that they can be read back (getOverlays()
-// is the stand-in's own reader), and redraws its view on each change of the overlays. The map is
-// always fitted to its overlays, so a change of centre or zoom moves nothing. Its view hands
-// touches to the touch listener; performMapClick (the stand-in's own) is a tap on the map at a
-// point, since the stand-in draws no map to tap on.
+// keeps the overlays, map status, location data and listeners the app sets, so that they can be
+// read back (getOverlays() is the stand-in's own reader), and redraws its view on each change.
+// Its view hands touches to the touch listener; performMapClick (the stand-in's own) is a tap on
+// the map at a point, since the stand-in draws no map to tap on.
 package com.baidu.mapapi.map;
 
 import android.view.MotionEvent;
@@ -49,9 +48,13 @@ public class BaiduMap {
 
 	private final MapView view;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
+	private MapStatus status = new MapStatus(null, 12f);
 	private MyLocationData locationData;
+	private boolean myLocationEnabled;
 	OnMapClickListener mapClickListener;
+	OnMarkerClickListener markerClickListener;
 	OnMapTouchListener touchListener;
+	private OnMapStatusChangeListener statusListener;
 
 	BaiduMap(MapView view) {
 		this.view = view;
@@ -74,12 +77,24 @@ public class BaiduMap {
 		return Collections.unmodifiableList(overlays);
 	}
 
-	/** The stand-in's map does not move (see the top). */
 	public void setMapStatus(MapStatusUpdate update) {
+		if (statusListener != null) {
+			statusListener.onMapStatusChangeStart(status);
+		}
+		status = update.applyTo(status);
+		view.invalidate();
+		if (statusListener != null) {
+			statusListener.onMapStatusChange(status);
+			statusListener.onMapStatusChangeFinish(status);
+		}
 	}
 
-	/** The stand-in's map does not move (see the top). */
 	public void animateMapStatus(MapStatusUpdate update) {
+		setMapStatus(update);
+	}
+
+	public MapStatus getMapStatus() {
+		return status;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
@@ -90,16 +105,20 @@ public class BaiduMap {
 		return locationData;
 	}
 
-	/** The stand-in shows the position by its location data alone. */
 	public void setMyLocationEnabled(boolean enabled) {
+		myLocationEnabled = enabled;
+	}
+
+	public boolean isMyLocationEnabled() {
+		return myLocationEnabled;
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
 		mapClickListener = listener;
 	}
 
-	/** The stand-in's markers take no taps. */
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		markerClickListener = listener;
 	}
 
 	public void hideInfoWindow() {
@@ -125,8 +144,8 @@ public class BaiduMap {
 	public void setOnMapDoubleClickListener(OnMapDoubleClickListener listener) {
 	}
 
-	/** The stand-in's map does not move, so the listener is never told. */
 	public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+		statusListener = listener;
 	}
 
 	/** The stand-in's own: a tap on the map at the point, told to the click listener. */

@@ -1,8 +1,13 @@
 // Stand-in for the old (2.x) Baidu map SDK's Graphic (outside SDK, not served): a shape with its
-// symbol, which CustomRouteOverlayDemo builds and puts on no map, so it holds nothing.
+// symbol.
 package com.baidu.mapapi.map;
 
 public class Graphic {
+	final Geometry geometry;
+	final Symbol symbol;
+
 	public Graphic(Geometry geometry, Symbol symbol) {
+		this.geometry = geometry;
+		this.symbol = symbol;
 	}
 }

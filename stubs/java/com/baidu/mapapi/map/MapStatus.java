@@ -1,6 +1,15 @@
 // Stand-in for the Baidu map SDK's MapStatus (outside SDK, not served): where the map is centred
-// and its zoom level; the stand-in's map does not move (see BaiduMap), so it holds nothing.
+// and its zoom level.
 package com.baidu.mapapi.map;
 
+import com.baidu.mapapi.model.LatLng;
+
 public class MapStatus {
+	public final LatLng target;
+	public final float zoom;
+
+	MapStatus(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
 }

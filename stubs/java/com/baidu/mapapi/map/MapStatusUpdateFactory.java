@@ -5,10 +5,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
 	public static MapStatusUpdate zoomTo(float zoom) {
-		return new MapStatusUpdate();
+		return new MapStatusUpdate(null, zoom);
 	}
 
 	public static MapStatusUpdate newLatLng(LatLng target) {
-		return new MapStatusUpdate();
+		return new MapStatusUpdate(target, null);
 	}
 }

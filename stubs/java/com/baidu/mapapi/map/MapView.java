@@ -22,6 +22,10 @@ public class MapView extends View {
 	private final BaiduMap map = new BaiduMap(this);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+	public MapView(Context context) {
+		this(context, null);
+	}
+
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(0xFFE8EEF2);

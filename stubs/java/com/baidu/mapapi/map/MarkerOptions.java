@@ -6,6 +6,9 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
 	LatLng position;
 	BitmapDescriptor icon;
+	int zIndex;
+	float rotate;
+	boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -17,13 +20,13 @@ public class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
-	/** The stand-in draws the overlays in the order added. */
 	public MarkerOptions zIndex(int zIndex) {
+		this.zIndex = zIndex;
 		return this;
 	}
 
-	/** The stand-in draws its icons upright. */
 	public MarkerOptions rotate(float rotate) {
+		this.rotate = rotate;
 		return this;
 	}
 
@@ -32,8 +35,8 @@ public class MarkerOptions extends OverlayOptions {
 		return new Marker(this);
 	}
 
-	/** The stand-in's markers take no drags. */
 	public MarkerOptions draggable(boolean draggable) {
+		this.draggable = draggable;
 		return this;
 	}
 }

@@ -5,23 +5,29 @@ package com.baidu.mapapi.map;
 public class MyLocationData {
 	public final double latitude;
 	public final double longitude;
+	public final float accuracy;
+	public final float direction;
 
 	MyLocationData(Builder b) {
 		latitude = b.latitude;
 		longitude = b.longitude;
+		accuracy = b.accuracy;
+		direction = b.direction;
 	}
 
 	public static class Builder {
 		private double latitude;
 		private double longitude;
+		private float accuracy;
+		private float direction;
 
-		/** The stand-in keeps the position alone. */
 		public Builder accuracy(float accuracy) {
+			this.accuracy = accuracy;
 			return this;
 		}
 
-		/** The stand-in keeps the position alone. */
 		public Builder direction(float direction) {
+			this.direction = direction;
 			return this;
 		}
 

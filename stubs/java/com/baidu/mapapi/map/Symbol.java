@@ -1,5 +1,5 @@
 // Stand-in for the old (2.x) Baidu map SDK's Symbol (outside SDK, not served): the colour and
-// width a Graphic is drawn with; no Graphic is drawn (see Graphic), so it keeps neither.
+// width a Graphic is drawn with.
 package com.baidu.mapapi.map;
 
 public class Symbol {
@@ -13,6 +13,11 @@ public class Symbol {
 		}
 	}
 
+	Color lineColor;
+	int lineWidth;
+
 	public void setLineSymbol(Color color, int width) {
+		lineColor = color;
+		lineWidth = width;
 	}
 }

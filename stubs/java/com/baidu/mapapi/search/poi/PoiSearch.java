@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,7 +48,7 @@ public class PoiSearch {
 				poi.name = p.getString("name");
 				poi.address = p.getString("address");
 				poi.location = new LatLng(p.getDoubleValue("lat"), p.getDoubleValue("lng"));
-				if ((poi.name + p.getString("tags")).contains(option.keyword) && DistanceUtil.getDistance(at, poi.location) <= option.radius) {
+				if ((poi.name + p.getString("tags")).contains(option.keyword) && distance(at, poi.location) <= option.radius) {
 					found.add(poi);
 				}
 			}
@@ -59,7 +58,7 @@ public class PoiSearch {
 		Collections.sort(found, new Comparator<PoiInfo>() {
 			@Override
 			public int compare(PoiInfo a, PoiInfo b) {
-				return Double.compare(DistanceUtil.getDistance(at, a.location), DistanceUtil.getDistance(at, b.location));
+				return Double.compare(distance(at, a.location), distance(at, b.location));
 			}
 		});
 		handler.post(new Runnable() {
@@ -75,5 +74,13 @@ public class PoiSearch {
 
 	public void destroy() {
 		listener = null;
+	}
+
+	/** The distance in metres between two points on the earth. */
+	static double distance(LatLng a, LatLng b) {
+		double dLat = Math.toRadians(b.latitude - a.latitude), dLng = Math.toRadians(b.longitude - a.longitude);
+		double h = Math.pow(Math.sin(dLat / 2), 2)
+				+ Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) * Math.pow(Math.sin(dLng / 2), 2);
+		return 2 * 6371000 * Math.asin(Math.sqrt(h));
 	}
 }
