@@ -104,9 +104,11 @@ public class AccountTest {
 	}
 
 	private static JSONObject profile(int userId) {
-		for (Object p : Backend.server.seed.getJSONArray("profiles")) {
-			if (((JSONObject) p).getIntValue("userId") == userId) {
-				return (JSONObject) p;
+		synchronized (Backend.server) {
+			for (Object p : Backend.server.seed.getJSONArray("profiles")) {
+				if (((JSONObject) p).getIntValue("userId") == userId) {
+					return (JSONObject) p;
+				}
 			}
 		}
 		return null;
@@ -123,8 +125,10 @@ public class AccountTest {
 
 	private static int rows(String table, int userId) {
 		int n = 0;
-		for (Object r : Backend.server.seed.getJSONArray(table)) {
-			n += ((JSONObject) r).getIntValue("userId") == userId ? 1 : 0;
+		synchronized (Backend.server) {
+			for (Object r : Backend.server.seed.getJSONArray(table)) {
+				n += ((JSONObject) r).getIntValue("userId") == userId ? 1 : 0;
+			}
 		}
 		return n;
 	}

@@ -25,12 +25,14 @@ class Backend {
 		System.setProperty("xsh.server", "http://127.0.0.1:" + server.port());
 	}
 
-	/** Runs the main looper until the condition holds, while the pool threads reach the server. */
+	/** Runs the main looper until the condition holds (read while the server is between calls), while the pool threads reach the server. */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			if (condition.call()) {
-				return;
+			synchronized (server) {
+				if (condition.call()) {
+					return;
+				}
 			}
 			Thread.sleep(25);
 		}

@@ -107,9 +107,11 @@ public class MessagesTest {
 	/** The store's rows of a table that belong to the user. */
 	private static List<JSONObject> stored(String table, int userId) {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (Object o : Backend.server.seed.getJSONArray(table)) {
-			if (((JSONObject) o).getIntValue("userId") == userId) {
-				rows.add((JSONObject) o);
+		synchronized (Backend.server) {
+			for (Object o : Backend.server.seed.getJSONArray(table)) {
+				if (((JSONObject) o).getIntValue("userId") == userId) {
+					rows.add((JSONObject) o);
+				}
 			}
 		}
 		return rows;

@@ -144,13 +144,15 @@ public class ShopTest {
 	/** The rows of the store's array key whose fields have the given values, e.g. store("carts", "specId", 5002). */
 	static List<JSONObject> store(String key, Object... match) {
 		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (Object o : Backend.server.seed.getJSONArray(key)) {
-			boolean all = true;
-			for (int i = 0; i < match.length; i += 2) {
-				all &= String.valueOf(match[i + 1]).equals(((JSONObject) o).getString((String) match[i]));
-			}
-			if (all) {
-				found.add((JSONObject) o);
+		synchronized (Backend.server) {
+			for (Object o : Backend.server.seed.getJSONArray(key)) {
+				boolean all = true;
+				for (int i = 0; i < match.length; i += 2) {
+					all &= String.valueOf(match[i + 1]).equals(((JSONObject) o).getString((String) match[i]));
+				}
+				if (all) {
+					found.add((JSONObject) o);
+				}
 			}
 		}
 		return found;
