@@ -1193,7 +1193,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 									2000);
 				} else {
 					if (infoBean != null) {
-						addToCar(infoBean.getPs_id(), account);
+						addToCar(stockBean.getPsNumber(), account);
 					}
 				}
 			}

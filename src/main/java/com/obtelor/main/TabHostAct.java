@@ -14,8 +14,9 @@ import com.ixbetec.cloud.util.XshUtil;
 
 /**
  * The main screen: the tab fragments over a bottom radio group. It takes the LoginBean under
- * "bannerList", and keeps the active car's in-car box state in status (and in the "xsh" config)
- * for the screens that are open only with the box.
+ * "bannerList" (or, when a payment screen reopens it, the one the login handed on), and keeps the
+ * active car's in-car box state in status (and in the "xsh" config, beside the 4S name) for the
+ * screens that are open only with the box.
  */
 public class TabHostAct extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 	public static TabHostAct main;
@@ -33,6 +34,10 @@ public class TabHostAct extends FragmentActivity implements RadioGroup.OnChecked
 		if (loginBean != null && loginBean.getStatus() != null) {
 			status = loginBean.getStatus();
 			XshUtil.setConfig(this, "xsh", "status", status);
+			XshUtil.setConfig(this, "xsh", "fourSName", loginBean.getS_4sservicename());
+		}
+		if (loginBean == null) {
+			loginBean = HomeActivity.login_Bean;
 		}
 		tabs.put(R.id.tab_home, new HomeActivity(this, loginBean, status));
 		tabs.put(R.id.tab_message, new MessageManageAct(this));

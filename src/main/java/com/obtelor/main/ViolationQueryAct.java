@@ -101,6 +101,7 @@ public class ViolationQueryAct extends Activity implements View.OnClickListener,
 						int violations_length = jsonObj.getResult().getLists().size();
 						if (violations_length == 0) {
 							ToastUtil.showMessage(ViolationQueryAct.this, "您还没有违章记录，请继续保持良好的驾驶习惯。");
+							listview_show_weizhang_content.setAdapter(null);
 						}else {
 							mListAdapter = new ViolationQueryActAdapter(ViolationQueryAct.this, jsonObj.getResult().getLists());
 						listview_show_weizhang_content.setAdapter(mListAdapter);

@@ -139,6 +139,11 @@ public class CarDataTest {
 		for (JSONObject trip : Backend.server.seed.getJSONArray("trips").toJavaList(JSONObject.class)) {
 			assertFalse(trip.getIntValue("id") == 7013);
 		}
+		// the reload starts again from page 1, so the trips past it come again
+		list.setSelection(9);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Backend.waitFor(() -> list.getAdapter().getCount() == 12);
 
 		shadowOf(list).performItemClick(0);
 		Intent replay = shadowOf(act).getNextStartedActivity();

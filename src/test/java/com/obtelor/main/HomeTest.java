@@ -102,7 +102,9 @@ public class HomeTest {
 		assertEquals("category=17", opened.getStringExtra("param"));
 		assertEquals(FourSServiceAct.class.getName(),
 				tabs.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
-
+		assertEquals("宁远服务", text(start(FourSServiceAct.class, opened), R.id.tv_title));
+		// its category's list loads; the category is then spent, as for the 4S tile after it
+		Backend.waitFor(() -> "".equals(FourSServiceAct.category));
 	}
 
 	@Test

@@ -227,7 +227,9 @@ public class MaintenanceTest {
 		} finally {
 			PayTask.setPaid(false);
 		}
-		assertEquals(TabHostAct.class.getName(), LoginTest.next(pay).getComponent().getClassName());
+		// the main screen again, on the home tab of the user who logged in
+		TabHostAct main = start(TabHostAct.class, LoginTest.next(pay));
+		assertEquals("宁远服务", text(main, R.id.service_name));
 		for (HBYYouhuiquanBean coupon : coupons(moId, 0)) {
 			assertEquals("3", coupon.getMo_flag());
 			assertEquals(4, coupon.getAct_id());

@@ -214,6 +214,27 @@ public class ShopTest {
 	}
 
 	@Test
+	public void pageButtonAddsTheSpecChosenInTheDrawerToAnEmptyCart() throws Exception {
+		login("lisi");
+		final ShopGoodsDetailsAct act = goods("1005");
+		LinearLayout values = drawer(act);
+		pick(act, values, "OBD版");
+		pick(act, values, "两年");
+		for (int i = 0; i < 3; i++) {
+			act.findViewById(R.id.sx_jia).performClick();
+		}
+		((DrawerLayout) act.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.RIGHT, false);
+		assertEquals("4", text(act, R.id.detail_account));
+		act.findViewById(R.id.goods_detail_add_shopcar).performClick();
+		LoginTest.waitForToast("添加至购物车成功");
+		assertEquals("4", text(act, R.id.carNum));
+		List<JSONObject> cart = store("carts", "userId", Backend.server.user("lisi").getIntValue("id"));
+		assertEquals(1, cart.size());
+		assertEquals(5042, cart.get(0).getIntValue("specId"));
+		assertEquals(4, cart.get(0).getIntValue("count"));
+	}
+
+	@Test
 	public void goodsInfoTabsAndReviewsByKind() throws Exception {
 		login("zhangsan");
 		ShopGoodsDetailsAct act = goods("1001");

@@ -97,6 +97,11 @@ public class ViolationTest {
 		assertEquals("违章:3", ((TextView) row.findViewById(R.id.weizhang)).getText().toString());
 		assertEquals("已处理", ((TextView) row.findViewById(R.id.chuli)).getText().toString());
 		assertEquals("未处理", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.chuli)).getText().toString());
+
+		// a plate with none, queried next, leaves none of those rows
+		query(act, "苏E00000", R.id.fadongji_num_edittext, "654321");
+		LoginTest.waitForToast("您还没有违章记录，请继续保持良好的驾驶习惯。");
+		assertEquals(0, list.getCount());
 	}
 
 	@Test

@@ -202,6 +202,7 @@ public class HistoryPathActivity extends CommonActivity implements
 	// 获取数据
 	private void getData() {
 		promptDialog.show();
+		curentPage = 1;
 		if (CheckNetWork.isNetworkAvailable(this)) {
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 		
