@@ -508,7 +508,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 			
 			sx_bianhao.setText("编号  " + infoBean.getP_id());
 			sx_stock.setText("库存  " + infoBean.getStockCount());
-			// Seeding stockBean with the product-level stock and ps_id lets the drawer buttons
+			// Seeding stockBean with the product-level stock and ps_id lets the cart and buy buttons
 			// work before any value is tapped. The quantity starts at 1, or at 0 when stock is 0.
 			stockBean.setStockCount(infoBean.getStockCount());
 			stockBean.setPsNumber(infoBean.getPs_id());
