@@ -29,8 +29,10 @@ import com.ixbetec.cloud.widget.MyListView;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class AddOrderActivity extends CommonActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private TextView username;
@@ -95,7 +97,7 @@ public class AddOrderActivity extends CommonActivity implements View.OnClickList
 		registerReceiver(brodcast, filter);
 		setTitle("添加订单");
 		setBackBtnVisiable(true);
-		df = new DecimalFormat("0.00");
+		df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		data = new ArrayList<GouWuCheItem>();
 		loading = new LoadingDialog(AddOrderActivity.this);
 		addrLl = (LinearLayout) findViewById(R.id.order_addr_ll);

@@ -86,6 +86,12 @@ public class CartOrderTest {
 		int first = store("carts", "id", 801).get(0).getIntValue("count");
 		assertEquals("生成订单(" + first + ")", text(cart, R.id.topay));
 		assertEquals(String.format("合计：￥%.2f", first * 299.0), text(cart, R.id.allmoney));
+		// a quantity change selects its row, with all of its count
+		row(list, line("802")).findViewById(R.id.car_item_jia).performClick();
+		idle();
+		assertEquals("生成订单(" + (first + store("carts", "id", 802).get(0).getIntValue("count")) + ")", text(cart, R.id.topay));
+		row(list, line("802")).findViewById(R.id.car_item_cb).performClick();
+		assertEquals("生成订单(" + first + ")", text(cart, R.id.topay));
 		list.performItemClick(row(list, line("801")), line("801") + 1, 0);
 		assertEquals("1001", shadowOf(cart).getNextStartedActivity().getStringExtra("p_id"));
 

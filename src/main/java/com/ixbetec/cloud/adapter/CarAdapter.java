@@ -30,8 +30,10 @@ import com.ixbetec.cloud.util.XshUtil;
 import com.ixbetec.cloud.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shopping cart adapter. Row selection lives in a static map keyed by position and shared through
@@ -40,7 +42,7 @@ import java.util.List;
  */
 public class CarAdapter extends BaseAdapter {
 	private Context mContext;
-	private DecimalFormat df = new DecimalFormat("0.00");
+	private DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 	private int _num = 0;
 	private AddToCarBean addToCarResult = new AddToCarBean();
 	private LoadingDialog loading;
@@ -331,14 +333,16 @@ public class CarAdapter extends BaseAdapter {
 									CarActivity.all.setChecked(false);// 全选按钮选中状态
 									break;
 								}
-								CarActivity.all.setChecked(true);// 全选按钮选中状态
+								if (i == CarAdapter.getIsSelected().values().size() - 1) {
+									CarActivity.all.setChecked(true);// 全选按钮选中状态
+								}
 							}
-							CarActivity.toPay.setText("生成订单(" + (_num - account + n) + ")");
-							CarActivity.orderNum = _num - account + n;
+							CarActivity.toPay.setText("生成订单(" + (_num + n) + ")");
+							CarActivity.orderNum = _num + n;
 
 							double newPrice = CarActivity.orderPrice;
-							CarActivity.total.setText("合计：￥" + df.format((_num - account) * price + newPrice));
-							CarActivity.orderPrice = Double.valueOf((_num - account) * price + newPrice);
+							CarActivity.total.setText("合计：￥" + df.format(_num * price + newPrice));
+							CarActivity.orderPrice = Double.valueOf(_num * price + newPrice);
 						} else {// 选中状态
 							CarActivity.toPay.setText("生成订单(" + (_num - account + n) + ")");
 							CarActivity.orderNum = _num - account + n;
