@@ -32,7 +32,6 @@ public class CareAdapter extends BaseAdapter {
 	public List<CareBean> list;
 	public LayoutInflater layoutInflater;
 	public SlideListView mListView;
-	private String resultStr;
 
 	public CareAdapter(Context mContext, List<CareBean> list, SlideListView mListView) {
 		super();
@@ -130,16 +129,17 @@ public class CareAdapter extends BaseAdapter {
 	}
 
 	private void delete(final String pid) {
-		// The request runs on the thread pool. Its result is stored in resultStr, and the handler
+		// The request runs on the thread pool. Its result is sent with the message, and the handler
 		// reads it on the main thread.
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					resultStr = InterfaceDao.getGoodsCancelCollect(Integer.parseInt(pid), mContext);
-					handler.sendEmptyMessage(1);
+					String result = InterfaceDao.getGoodsCancelCollect(Integer.parseInt(pid), mContext);
+					handler.obtainMessage(1, result).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(1, null).sendToTarget();
 				}
 			}
 		});
@@ -150,18 +150,22 @@ public class CareAdapter extends BaseAdapter {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
+				String resultStr = (String) msg.obj;
 				// A null or empty result is treated as no network. "8888" means success, and the
 				// list is reloaded through CareActivity.act. Any other value slides the row back.
 				if (resultStr != null && !resultStr.equals("")) {
 					if (resultStr.equals("8888")) {
 						ToastUtil.showMessage(mContext, "取消关注成功");
-						CareActivity.act.getData();
+						if (CareActivity.act != null) {
+							CareActivity.act.getData();
+						}
 					} else {
 						ToastUtil.showMessage(mContext, "取消关注失败");
 						mListView.scrollBack();
 					}
 				} else {
 					ToastUtil.showMessage(mContext, "当前没有网络，请检查网络连接是否正常");
+					mListView.scrollBack();
 				}
 				break;
 
