@@ -1,6 +1,7 @@
 package com.ixbetec.cloud.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,7 @@ public class GetWeizhangMesAdapter extends BaseAdapter{
 			mViewHolder = new ViewHolder();
 			
 			mViewHolder.weizhang_num_textView = (TextView)convertView.findViewById(R.id.weizhang_pice_textview);
+			mViewHolder.weizhang_num_default_colors = mViewHolder.weizhang_num_textView.getTextColors();
 			
 			mViewHolder.fengshu_textView = (TextView)convertView.findViewById(R.id.count_fenshu_textview);
 			mViewHolder.fakuan_textView = (TextView)convertView.findViewById(R.id.fakuang_money_textview);
@@ -91,6 +93,7 @@ public class GetWeizhangMesAdapter extends BaseAdapter{
 		mViewHolder.m_xiangxi_message.setText(historybean.getInfo());
 		mViewHolder.m_textview_chulijiguan.setText(historybean.getOfficer());
 		
+		mViewHolder.weizhang_num_textView.setTextColor(mViewHolder.weizhang_num_default_colors);
 		// getStatus() must not be null here, because equals is called on it.
 		if(historybean.getStatus().equals("N")){
 			mViewHolder.weizhang_num_textView.setText("未处理");		
@@ -115,6 +118,7 @@ public class GetWeizhangMesAdapter extends BaseAdapter{
 	
 	static class ViewHolder {
 		TextView weizhang_num_textView;
+		ColorStateList weizhang_num_default_colors;
 		TextView  fengshu_textView;
 		TextView  fakuan_textView;
 		TextView m_Textview_no_message;
