@@ -100,9 +100,10 @@ public class GuZhangTipsAdapter extends BaseAdapter {
 	
 	/**
 	 * Removes the entry only when the animation ends, so the row stays bound to its data while it
-	 * animates out. The position is the one captured when the icon was tapped.
+	 * animates out. The entry is the one at the position captured when the icon was tapped.
 	 */
 	protected void removeListItem(View rowView, final int position) {
+		final PengzhuanbaojinSmsInforList item = mList_smsinfor.get(position);
 		Animation animation = AnimationUtils.loadAnimation(mcontext, R.anim.item_delete); 
 		// 为动画设置监听器，以监听动画进程
 		animation.setAnimationListener(new Animation.AnimationListener() {
@@ -114,7 +115,7 @@ public class GuZhangTipsAdapter extends BaseAdapter {
 			public void onAnimationEnd(Animation animation) {
 				//在动画结束后，删除数据源中的节点，并调用notifyDataSetChanged()
 				//刷新列表
-				mList_smsinfor.remove(position);
+				mList_smsinfor.remove(item);
 				notifyDataSetChanged();
 				animation.cancel();
 			}
