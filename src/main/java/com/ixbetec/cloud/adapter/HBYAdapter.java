@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,9 @@ public class HBYAdapter extends BaseAdapter {
 	public List<HBYBoayangList> list = null;
 	public LayoutInflater layoutInflater = null;
 	private LoadingDialog dialog;
+	// 每个位置的套餐列表展开状态，以及布局中的默认可见性
+	private SparseIntArray expandState = new SparseIntArray();
+	private int defaultVisibility = View.VISIBLE;
 
 	/**
 	 * 构造业务数据集
@@ -92,6 +96,7 @@ public class HBYAdapter extends BaseAdapter {
 			holder.lowest = (TextView) convertView.findViewById(R.id.u_4s_lowest);
 			holder.mlv = (MyListView) convertView.findViewById(R.id.hby_tc_list);
 			holder.ll = (LinearLayout) convertView.findViewById(R.id.isOpen);
+			defaultVisibility = holder.mlv.getVisibility();
 			convertView.setTag(holder);
 
 		} else {
@@ -103,6 +108,8 @@ public class HBYAdapter extends BaseAdapter {
 		if (item.getLogoImage() != null && !item.getLogoImage().equals("")) {
 			XshUtil.mFinalBitmap.display(holder.url, "http://www.autoservice.example/"
 					+ list.get(position).getLogoImage());
+		} else {
+			holder.url.setImageDrawable(null);
 		}
 		holder.name.setText(item.getFullName());
 		holder.addr.setText(item.getDetailAddress());
@@ -113,8 +120,10 @@ public class HBYAdapter extends BaseAdapter {
 		// current shop.
 		HBY1Adapter adapter=new HBY1Adapter(item.getShopMaintenanceSetList());
 		holder.mlv.setAdapter(adapter);
+		holder.mlv.setVisibility(expandState.get(position, defaultVisibility));
 		// A final copy lets the click listener reach this row's holder.
 		final ViewHolder holder1=holder;
+		final int pos = position;
 		// 点击切换套餐列表的展开与收起
 		holder.ll.setOnClickListener(new View.OnClickListener() {
 			
@@ -128,6 +137,7 @@ public class HBYAdapter extends BaseAdapter {
 				}else if(flag==0){
 					holder1.mlv.setVisibility(View.GONE);
 				}
+				expandState.put(pos, holder1.mlv.getVisibility());
 			}
 		});
 		return convertView;

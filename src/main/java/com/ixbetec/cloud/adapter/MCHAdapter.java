@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,9 @@ public class MCHAdapter extends BaseAdapter {
 	public List<MCHBoayangList> list;
 	private Context mContext;
 	public LayoutInflater layoutInflater;
+	// Expand state of the nested list per position, and the layout's default visibility.
+	private SparseIntArray expandState = new SparseIntArray();
+	private int defaultVisibility = View.VISIBLE;
 
 	public MCHAdapter(Context context, List<MCHBoayangList> list) {
 		super();
@@ -90,6 +94,7 @@ public class MCHAdapter extends BaseAdapter {
 			holder.mlv = (MyListView) convertView
 					.findViewById(R.id.mch_tc_list);
 			holder.ll = (LinearLayout) convertView.findViewById(R.id.mchIsOpen);
+			defaultVisibility = holder.mlv.getVisibility();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -99,6 +104,8 @@ public class MCHAdapter extends BaseAdapter {
 		if (bean.getLogoImage() != null && !bean.getLogoImage().equals("")) {
 			XshUtil.mFinalBitmap.display(holder.url,
 					"http://www.autocloud.example/" + list.get(position).getLogoImage());
+		} else {
+			holder.url.setImageDrawable(null);
 		}
 
 		holder.name.setText(bean.getFullName());
@@ -111,9 +118,11 @@ public class MCHAdapter extends BaseAdapter {
 		// sets, not the previous shop's.
 		HBY1Adapter adapter = new HBY1Adapter(bean.getShopMaintenanceSetList());
 		holder.mlv.setAdapter(adapter);
+		holder.mlv.setVisibility(expandState.get(position, defaultVisibility));
 		// The listener captures this final copy, so a click toggles the nested list of the row it
 		// was bound with.
 		final ViewHolder holder1 = holder;
+		final int pos = position;
 		holder.ll.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -132,6 +141,7 @@ public class MCHAdapter extends BaseAdapter {
 					holder1.mlv.setVisibility(View.VISIBLE);
 					break;
 				}
+				expandState.put(pos, holder1.mlv.getVisibility());
 
 			}
 		});
