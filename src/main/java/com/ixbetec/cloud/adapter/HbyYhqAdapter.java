@@ -1,6 +1,7 @@
 package com.ixbetec.cloud.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ public class HbyYhqAdapter extends BaseAdapter {
 	public List<HBYYouhuiquanBean> list = null;
 	public LayoutInflater layoutInflater = null;
 	/**
-	 * A static list shared by every instance. It gains one entry on each getView call, including
-	 * repeats of the same recycled view.
+	 * A static list shared by every instance. It holds each row view once and is cleared when a
+	 * new adapter is created.
 	 */
 	public static List<View> lls=new ArrayList<View>();
 
@@ -36,6 +37,7 @@ public class HbyYhqAdapter extends BaseAdapter {
 		mContext = context;
 		this.list = list;
 		layoutInflater = LayoutInflater.from(mContext);
+		lls.clear();
 
 	}
 
@@ -82,6 +84,8 @@ public class HbyYhqAdapter extends BaseAdapter {
 		// Only the first row is given the hint colour background.
 		if(position==0){
 			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.hint_color));
+		} else {
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		holder.status.setText(list.get(position).getMo_status());
 		holder.quanhao.setText(list.get(position).getScNumber());
@@ -92,7 +96,9 @@ public class HbyYhqAdapter extends BaseAdapter {
 		holder.tel.setText(list.get(position).getTelephone());
 		holder.addr.setText(list.get(position).getAddress());
 		
-		lls.add(convertView);
+		if (!lls.contains(convertView)) {
+			lls.add(convertView);
+		}
 		return convertView;
 	}
 
