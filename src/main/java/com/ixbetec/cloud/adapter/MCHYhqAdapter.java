@@ -1,6 +1,7 @@
 package com.ixbetec.cloud.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,8 @@ public class MCHYhqAdapter extends BaseAdapter {
 	private Context mContext;
 	public LayoutInflater layoutInflater;
 	/**
-	 * Static, so it is shared by every instance. Each getView call appends the view it returns,
-	 * reused ones included, so the same view can appear more than once.
+	 * Static, so it is shared by every instance. It holds each row view once and is cleared when a
+	 * new adapter is created.
 	 */
 	public static List<View> lls = new ArrayList<View>();
 
@@ -32,6 +33,7 @@ public class MCHYhqAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.list = list;
 		layoutInflater = LayoutInflater.from(mContext);
+		lls.clear();
 	}
 
 	@Override
@@ -80,6 +82,8 @@ public class MCHYhqAdapter extends BaseAdapter {
 		// Only the row at position 0 gets the hint_color background.
 		if (position == 0) {
 			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.hint_color));
+		} else {
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		holder.tel.setText(list.get(position).getTelephone());
 		holder.addr.setText(list.get(position).getAddress());
@@ -96,7 +100,9 @@ public class MCHYhqAdapter extends BaseAdapter {
 		holder.num.setText(list.get(position).getCod_num() + "");
 		holder.usenum.setText(list.get(position).getCod_usenum() + "");
 
-		lls.add(convertView);
+		if (!lls.contains(convertView)) {
+			lls.add(convertView);
+		}
 
 		return convertView;
 	}
