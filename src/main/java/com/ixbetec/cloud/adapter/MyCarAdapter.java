@@ -91,6 +91,7 @@ public class MyCarAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				// Records the tapped car, which getBean() returns afterwards.
 				bean = getItem(position);
+				cId = bean.getCId() + "";
 				// Clears the mark from every tracked label before marking the tapped one, so only
 				// one shows.
 				for (TextView item : getView()) {
