@@ -26,7 +26,6 @@ public class MyMrqOrderAdapter extends BaseAdapter {
 	public List<MCHOrderItemBean> list;
 	public LayoutInflater layoutInflater;
 	public SlideListView mListView;
-	private String resultStr;
 
 	public MyMrqOrderAdapter(Context context, List<MCHOrderItemBean> list,
 			SlideListView mListView) {
@@ -95,8 +94,8 @@ public class MyMrqOrderAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * moId here carries the row's co id. The reply is left in resultStr for the handler. If an
-	 * exception is thrown, it is only printed and no message is sent, so no toast appears.
+	 * moId here carries the row's co id. The reply is passed to the handler in the message. If an
+	 * exception is thrown, it is printed and an empty reply is sent, so the no-network toast appears.
 	 */
 	private void delete(final String moId) {
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
@@ -104,10 +103,11 @@ public class MyMrqOrderAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				try {
-					resultStr = InterfaceDao.getMCHOrderDel(mContext, moId);
-					handler.sendEmptyMessage(1);
+					String result = InterfaceDao.getMCHOrderDel(mContext, moId);
+					handler.obtainMessage(1, result).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});
@@ -124,6 +124,7 @@ public class MyMrqOrderAdapter extends BaseAdapter {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
+				String resultStr = (String) msg.obj;
 				// A null or empty reply is shown as no network. "8888" means success. Any other
 				// text means failure.
 				if (null != resultStr && !resultStr.equals("")) {
