@@ -29,7 +29,6 @@ import java.util.List;
  */
 public class PengzhuanBaojAdapter extends BaseAdapter
 {
-	private String resultStr;
 	public List<PengzhuanbaojinSmsInforList> pengzhuanbaojSmsInfoList;
 	public Context context;
 	public SlideListView mListView;
@@ -111,8 +110,9 @@ public class PengzhuanBaojAdapter extends BaseAdapter
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// The worker posts 1 when the reply is non-empty and 2 when it is empty.
+			// The worker posts 1 with the reply when it is non-empty, and 2 when it is empty or the call fails.
 			case 1:
+				String resultStr = (String) msg.obj;
 				if (resultStr == null || resultStr.equals("")) {
 					ToastUtil.showMessage(context, "\u5f53\u524d\u6ca1\u6709\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u662f\u5426\u6b63\u5e38");
 					return;
@@ -136,7 +136,7 @@ public class PengzhuanBaojAdapter extends BaseAdapter
 
 	/**
 	 * The network call runs on the pool, off the calling thread. Its result is passed back through
-	 * resultStr and the handler.
+	 * the handler message.
 	 */
 	private void delete(final String pid) {
 
@@ -144,15 +144,16 @@ public class PengzhuanBaojAdapter extends BaseAdapter
 			@Override
 			public void run() {
 				try {
-					resultStr = InterfaceDao.Delete_Message(pid);
+					final String resultStr = InterfaceDao.Delete_Message(pid);
 					if (XshUtil.isNotEmpty(resultStr)) {
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, resultStr).sendToTarget();
 					} else {
 						handler.sendEmptyMessage(2);
 					}
 				} catch (Exception e) {
-					// If an exception is thrown, no message is posted, so the user sees nothing.
+					// If an exception is thrown, a failure message is posted.
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		});
