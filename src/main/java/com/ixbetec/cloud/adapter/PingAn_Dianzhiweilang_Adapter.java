@@ -96,26 +96,25 @@ public class PingAn_Dianzhiweilang_Adapter extends BaseAdapter {
 
 	}
 
-	/**
-	 * Written by the worker thread and read by the handler after the message arrives.
-	 */
-	private String resultStr;
-
 	private void delete(final String id, final int pos) {
 
+		final PiangAnQinRenListBean item = mlist_paqr.get(pos);
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					resultStr = InterfaceDao.PinganqinrenDelete(id);
-					// arg1 carries the list index the row had when it was tapped, so the handler
-					// knows which entry to remove.
+					String result = InterfaceDao.PinganqinrenDelete(id);
+					// obj carries the entry that was tapped, so the handler removes that entry
+					// even if indexes have shifted.
 					Message msg = new Message();
 					msg.what = 1;
 					msg.arg1 = pos;
+					msg.obj = item;
+					msg.getData().putString("result", result);
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});
@@ -123,18 +122,22 @@ public class PingAn_Dianzhiweilang_Adapter extends BaseAdapter {
 
 	private void delete1(final String id, final int pos) {
 
+		final PiangAnQinRenListBean item = mlist_paqr.get(pos);
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					resultStr = InterfaceDao.DianziweilangDelete(id);
+					String result = InterfaceDao.DianziweilangDelete(id);
 					Message msg = new Message();
 					msg.what = 1;
 					msg.arg1 = pos;
+					msg.obj = item;
+					msg.getData().putString("result", result);
 					// Both delete paths post what 1, the same as delete.
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});
@@ -144,17 +147,18 @@ public class PingAn_Dianzhiweilang_Adapter extends BaseAdapter {
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			String resultStr = msg.getData().getString("result");
 			switch (msg.what) {
 			case 1:
 				if (resultStr == null || resultStr.equals("")) {
 					ToastUtil.showMessage(mContext, "\u5f53\u524d\u6ca1\u6709\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u662f\u5426\u6b63\u5e38");
 					return;
 				}
-				// "8888" is the server's success code; arg1 holds the deleted row
+				// "8888" is the server's success code; obj holds the deleted row
 				if (resultStr.equals("8888")) {
-					// Removes by the index saved at tap time, then refreshes the list and shows
+					// Removes the entry saved at tap time, then refreshes the list and shows
 					// btntext.
-					mlist_paqr.remove(msg.arg1);
+					mlist_paqr.remove(msg.obj);
 
 					notifyDataSetChanged();
 					btntext.setVisibility(View.VISIBLE);
