@@ -53,6 +53,7 @@ public class ShowWeiguiTimeAdapter extends BaseAdapter {
 					.findViewById(R.id.no_weigui_rude_textview);
 			mViewHoler.m_weigui_textview_title = (TextView) convertView
 					.findViewById(R.id.weigui_textview_title);
+			mViewHoler.m_defaultContent = mViewHoler.m_showTextView_content.getText();
 			convertView.setTag(mViewHoler);
 		} else {
 			mViewHoler = (ViewHoler) convertView.getTag();
@@ -69,6 +70,10 @@ public class ShowWeiguiTimeAdapter extends BaseAdapter {
 			mViewHoler.m_showTextView_content.setText("当前没有违章记录");
 			mViewHoler.m_weigui_textview_title.setVisibility(View.GONE);
 			mViewHoler.m_showTextView_count.setVisibility(View.GONE);
+		} else {
+			mViewHoler.m_showTextView_content.setText(mViewHoler.m_defaultContent);
+			mViewHoler.m_weigui_textview_title.setVisibility(View.VISIBLE);
+			mViewHoler.m_showTextView_count.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
@@ -78,6 +83,7 @@ public class ShowWeiguiTimeAdapter extends BaseAdapter {
 		TextView m_showTextView_count;
 		TextView m_showTextView_content;
 		TextView m_weigui_textview_title;
+		CharSequence m_defaultContent;
 	}
 
 }
