@@ -96,6 +96,8 @@ public class ViewFlowBannerImageAdapter extends BaseAdapter {
 				position = _position % mBanners.size();
 				String banner = mBanners.get(position).getBUrl();
 				if (banner == null) {
+					imageview.setImageDrawable(null);
+					imageview.setOnClickListener(null);
 					imageview.setBackgroundResource(R.drawable.advdefault);
 				} else{
 					XshUtil.mFinalBitmap.display(imageview,"http://www.carshop.example/"+ banner);

@@ -82,6 +82,7 @@ public class ViewFlowBannerImageAdapter extends BaseAdapter {
 				// A null entry gets the advdefault background. Any other entry is appended to a
 				// fixed base address and loaded.
 				if (banner == null) {
+					imageview.setImageDrawable(null);
 					imageview.setBackgroundResource(R.drawable.advdefault);
 				} else {
 					XshUtil.mFinalBitmap.display(imageview, "http://www.shop.example/"+banner);
