@@ -12,6 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixbetec.cloud.util.CrashHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -74,7 +75,8 @@ public class XshApplication extends FrontiaApplication {
 	}
 	// finish指定的Activity
 	public void removeActivity(Activity activity){ 
-		// Only finishes the activity; it stays in activityList until exitAllActivity clears it.
+		// Finishes the activity and drops it from activityList.
+		activityList.removeAll(Collections.singleton(activity));
 		activity.finish();
 	}
 	// 遍历所有Activity并finish 
