@@ -184,7 +184,8 @@ public class HomeTest {
 		assertEquals("宁远服务", text(service, R.id.tv_title));
 		Backend.waitFor(() -> service.findViewById(R.id.vPagerS) != null);
 		ListView shown = null;
-		for (Fragment f : service.getSupportFragmentManager().getFragments()) {
+		Fragment pages = service.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		for (Fragment f : pages.getChildFragmentManager().getFragments()) {
 			shown = f instanceof FourSServiceItemFragment && f.getUserVisibleHint() ? (ListView) f.getView().findViewById(R.id.listView) : shown;
 		}
 		final ListView list = shown;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * The constructor arguments are held only in fields. A fragment built with the no-arg constructor
- * has a null bean4s, and initView reads it straight away.
+ * has a null bean4s, and initView then adds no pages.
  */
 @SuppressLint("ValidFragment")
 public class FourSServiceFragment extends Fragment {
@@ -71,9 +71,9 @@ public class FourSServiceFragment extends Fragment {
 	private void initView() {
 		mTabs = (PagerSlidingTabStrip) mView.findViewById(R.id.tabs);
 		mPage = (ViewPager) mView.findViewById(R.id.vPagerS);
-		adapter = new MyPagerAdapters(getFragmentManager(),
+		adapter = new MyPagerAdapters(getChildFragmentManager(),
 				new ArrayList<Fragment>());
-		if (bean4s.getM_list_catagory() != null
+		if (bean4s != null && bean4s.getM_list_catagory() != null
 				&& !bean4s.getM_list_catagory().equals("")) {
 			for (int i = 0; i < bean4s.getM_list_catagory().size(); i++) {
 				// Categories with show method 1 get a FourSServiceMoveFragment that carries the

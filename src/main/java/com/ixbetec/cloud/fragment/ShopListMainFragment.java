@@ -66,7 +66,7 @@ public class ShopListMainFragment extends Fragment{
 		list.add("销量");
 		mTabs = (PagerSlidingTabStrip) mView.findViewById(R.id.tabs);
 		mPage =  (ViewPager) mView.findViewById(R.id.vPagerS);
-		adapter = new MyPagerAdapters(getFragmentManager(),new ArrayList<Fragment>());
+		adapter = new MyPagerAdapters(getChildFragmentManager(),new ArrayList<Fragment>());
 		ShopListItemFragment mTop = null; 
 		// One item fragment per tab title, all sharing the same bean and category. The index i
 		// becomes that fragment's flag (i + 1), so tab order decides which list each tab requests.
