@@ -192,6 +192,10 @@ public class FourSServiceItemFragment extends Fragment implements XListView.IXLi
 					break;
 				case 2:
 					promptDialog.dismiss();
+					if (currentPage > 1) {
+						currentPage--;
+						onLoad();
+					}
 					ToastUtil.showMessage(mContext,"当前没有网络，请检查网络连接是否正常", 2000);
 					FourSServiceAct.category = "";
 					break;
