@@ -91,16 +91,9 @@ public class Acount_input_text extends CommonActivity {
                 if (et.getText().toString().equals("")) {
                     ToastUtil.showMessage(Acount_input_text.this, "请输入保存的内容");
                 } else {
-                    Intent intent_data = new Intent();
-                    /**
-                     * 传递数据
-                     */
-                    intent_data.putExtra("value", et.getText().toString());
-                    // The result carrying the new value is set before the save is even sent, so
-                    // the caller gets it whatever the server answers.
-                    setResult(code, intent_data);
-                    // A "temps" value other than 0 or 1 sends nothing, but the result above is
-                    // already set.
+                    // The result carrying the new value is set only once the server confirms the
+                    // save.
+                    // A "temps" value other than 0 or 1 sends nothing and sets no result.
                     if (temps == 0) {
                         /**
                          * 保存账号资料 提交数据
@@ -132,6 +125,8 @@ public class Acount_input_text extends CommonActivity {
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = null;
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
@@ -158,6 +153,8 @@ public class Acount_input_text extends CommonActivity {
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    json = null;
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
@@ -181,6 +178,10 @@ public class Acount_input_text extends CommonActivity {
                     // screen, so on failure the user can edit and retry.
                     if (result != null && !result.equals("")) {
                         if (result.equals("8888")) {
+                            /**
+                             * 传递数据
+                             */
+                            setResult(code, new Intent().putExtra("value", et.getText().toString()));
                             ToastUtil.showMessage(Acount_input_text.this, "保存成功");
                             finish();
                         } else {
@@ -201,6 +202,7 @@ public class Acount_input_text extends CommonActivity {
                             // the next car save from these screens sends status "1".
                             CarInfoActivity.setcId(json.getCar_id() + "");
                             CarInfoActivity.setFlag("");
+                            setResult(code, new Intent().putExtra("value", et.getText().toString()));
                             ToastUtil.showMessage(Acount_input_text.this, "保存成功");
                             finish();
                         } else {
