@@ -93,17 +93,11 @@ public class Acount_sex_text extends CommonActivity {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                Intent intent_data = new Intent();
                 switch (arg1) {
                     case R.id.m_acount_radiobutton_men:
                         sex_value = "男";
-                        /**
-                         * 传递数据
-                         */
-                        intent_data.putExtra("value", sex_value);
-                        // The result is set before the server answers, so the caller receives the
-                        // chosen value even if the save fails.
-                        setResult(code, intent_data);
+                        // The result carrying the chosen value is set only once the server
+                        // confirms the save.
                         /**
                          * 保存选择性别
                          */
@@ -111,11 +105,6 @@ public class Acount_sex_text extends CommonActivity {
                         break;
                     case R.id.m_acount_radiobutton_woman:
                         sex_value = "女";
-                        /**
-                         * 传递数据
-                         */
-                        intent_data.putExtra("value", sex_value);
-                        setResult(code, intent_data);
                         /**
                          * 保存选择性别
                          */
@@ -141,6 +130,8 @@ public class Acount_sex_text extends CommonActivity {
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = null;
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
@@ -162,6 +153,10 @@ public class Acount_sex_text extends CommonActivity {
                     // screen; any other reply leaves it open so another choice can be tried.
                     if (result != null && !result.equals("")) {
                         if (result.equals("8888")) {
+                            /**
+                             * 传递数据
+                             */
+                            setResult(code, new Intent().putExtra("value", sex_value));
                             ToastUtil.showMessage(Acount_sex_text.this, "保存成功");
                             finish();
                         } else {
