@@ -96,9 +96,8 @@ public class Acount_time_text extends CommonActivity {
                 if (et.getText().toString().equals("")) {
                     ToastUtil.showMessage(Acount_time_text.this, "请选择时间");
                 } else {
-                    Intent intent_data = new Intent();
-                    intent_data.putExtra("value", et.getText().toString());
-                    setResult(code, intent_data);
+                    // The result carrying the new value is set only once the server confirms the
+                    // save.
                     if (temps == 0) {
                         /**
                          * 保存账号资料
@@ -149,6 +148,8 @@ public class Acount_time_text extends CommonActivity {
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = null;
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
@@ -164,6 +165,8 @@ public class Acount_time_text extends CommonActivity {
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    json = null;
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
@@ -184,6 +187,7 @@ public class Acount_time_text extends CommonActivity {
                     promptDialog.dismiss();
                     if (result != null && !result.equals("")) {
                         if (result.equals("8888")) {
+                            setResult(code, new Intent().putExtra("value", et.getText().toString()));
                             ToastUtil.showMessage(Acount_time_text.this, "保存成功");
                             finish();
                         } else {
@@ -204,6 +208,7 @@ public class Acount_time_text extends CommonActivity {
                             // saves get status "1" and pass the check above.
                             CarInfoActivity.setcId(json.getCar_id() + "");
                             CarInfoActivity.setFlag("");
+                            setResult(code, new Intent().putExtra("value", et.getText().toString()));
                             ToastUtil.showMessage(Acount_time_text.this, "保存成功");
                             finish();
                         } else {
