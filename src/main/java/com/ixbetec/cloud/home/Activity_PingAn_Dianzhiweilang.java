@@ -103,14 +103,13 @@ public class Activity_PingAn_Dianzhiweilang extends CommonActivity {
         ThreadPoolFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                List<PiangAnQinRenListBean> data = new ArrayList<PiangAnQinRenListBean>();
                 if (flag == 1) {
-                    mlist_paqr.clear();
-                    mlist_paqr.addAll(InterfaceDao.PinganqingrenList(Activity_PingAn_Dianzhiweilang.this));
-                    mhandler.sendEmptyMessage(1);
+                    data.addAll(InterfaceDao.PinganqingrenList(Activity_PingAn_Dianzhiweilang.this));
+                    mhandler.obtainMessage(1, data).sendToTarget();
                 } else {
-                    mlist_paqr.clear();
-                    mlist_paqr.addAll(InterfaceDao.DianziWeilangList(Activity_PingAn_Dianzhiweilang.this));
-                    mhandler.sendEmptyMessage(1);
+                    data.addAll(InterfaceDao.DianziWeilangList(Activity_PingAn_Dianzhiweilang.this));
+                    mhandler.obtainMessage(1, data).sendToTarget();
                 }
             }
         });
@@ -122,6 +121,8 @@ public class Activity_PingAn_Dianzhiweilang extends CommonActivity {
             switch (msg.what) {
                 case 1:
                     // 刷新界面
+                    mlist_paqr.clear();
+                    mlist_paqr.addAll((List<PiangAnQinRenListBean>) msg.obj);
                     if (mlist_paqr.size() < 5) {
                         btnDefine.setVisibility(View.VISIBLE);
                     } else {
@@ -129,9 +130,11 @@ public class Activity_PingAn_Dianzhiweilang extends CommonActivity {
                     }
                     if (mlist_paqr.size() == 0) {
                         tips_text.setText("无记录,右上角添加");
+                    } else {
+                        tips_text.setText("");
                     }
-                    // The adapter is told about the change only here, on the UI thread, after the
-                    // pool thread has refilled the list.
+                    // The list is refilled and the adapter is told about the change only here, on
+                    // the UI thread, with the data the pool thread fetched.
                     mAdapter.notifyDataSetChanged();
                     promptDialog.dismiss();
                     break;
