@@ -98,8 +98,8 @@ public class Activity_insurance extends CommonActivity {
 	}
 
 	/**
-	 * The request runs on a pool thread. Only a call that returns hands its result to the main
-	 * thread, as message 3.
+	 * The request runs on a pool thread. Its result, or no result when the call throws, goes to
+	 * the main thread as message 3.
 	 */
 	private void SaveCarInfo(final String icId) {
 		promptDialog.show();
@@ -112,6 +112,8 @@ public class Activity_insurance extends CommonActivity {
 					handler.sendEmptyMessage(3);
 				} catch (Exception e) {
 					e.printStackTrace();
+					json = null;
+					handler.sendEmptyMessage(3);
 				}
 			}
 		});
