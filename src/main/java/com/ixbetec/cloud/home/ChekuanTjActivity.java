@@ -36,6 +36,8 @@ public class ChekuanTjActivity extends CommonActivity implements View.OnClickLis
 	private TextView zlc,pjsd,xssj,youhao,pjyh;
 	private NenghaofenxiBean bean;
 	private RadioGroup radioGroup;
+	private int requestId;
+	private boolean destroyed;
 	
 	/**
 	 * Runs on the main thread. Message 1 means bean was loaded and message 2 means the load
@@ -43,9 +45,13 @@ public class ChekuanTjActivity extends CommonActivity implements View.OnClickLis
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
+			if (destroyed || msg.arg1 != requestId) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				promptDialog.dismiss();
+				bean = (NenghaofenxiBean) msg.obj;
 				setData();
 				break;
 
@@ -62,6 +68,13 @@ public class ChekuanTjActivity extends CommonActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.nenghaofenxi_content);
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	private void initView(){
@@ -165,21 +178,22 @@ public class ChekuanTjActivity extends CommonActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * The fetch runs on the thread pool and reports back through handler. bean is written on the
-	 * worker thread and read by setData on the main thread. Without a network there is no dialog
+	 * The fetch runs on the thread pool and reports back through handler. bean is set on the main
+	 * thread from the latest request's message and read by setData. Without a network there is no dialog
 	 * and no request, only a toast.
 	 */
 	private void getData(final int flag, final String sT, final String eT) {
 		if (CheckNetWork.isNetworkAvailable(this)) {
 			promptDialog.show();
+			final int id = ++requestId;
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
-					bean = InterfaceDao.getNhfx(ChekuanTjActivity.this, flag, sT, eT);
-					if (bean == null || bean.equals("")) {
-						handler.sendEmptyMessage(2);
+					NenghaofenxiBean result = InterfaceDao.getNhfx(ChekuanTjActivity.this, flag, sT, eT);
+					if (result == null || result.equals("")) {
+						handler.obtainMessage(2, id, 0).sendToTarget();
 					}else{
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, id, 0, result).sendToTarget();
 					}
 					
 				}
