@@ -181,6 +181,11 @@ public class CustomRouteOverlayDemo extends CommonActivity implements View.OnCli
 		}
 		
 		// 设置起终点信息，中间点作为途经点
+		if (pt2 == null) {
+			pt2 = pt1;
+			endlat = startlat;
+			endlng = startlng;
+		}
 		PlanNode stNode = PlanNode.withLocation(pt1);
 		PlanNode enNode = PlanNode.withLocation(pt2);
 		// The answer arrives asynchronously in onGetDrivingRouteResult.
@@ -208,7 +213,17 @@ public class CustomRouteOverlayDemo extends CommonActivity implements View.OnCli
 	}
 
 	@Override
+	public void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
+		mMapView.onDestroy();
 		super.onDestroy();
 	}
 

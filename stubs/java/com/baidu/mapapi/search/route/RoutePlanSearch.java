@@ -24,6 +24,10 @@ public class RoutePlanSearch {
 		this.listener = listener;
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean drivingSearch(DrivingRoutePlanOption option) {
 		List<PlanNode> nodes = new ArrayList<PlanNode>();
 		nodes.add(option.from);
