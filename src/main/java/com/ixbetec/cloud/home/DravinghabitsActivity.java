@@ -195,6 +195,7 @@ public class DravinghabitsActivity extends CommonActivity implements View.OnClic
 			for(View v:views){
 				drivingList.removeView(v);
 			}
+			views.clear();
 		}
 	}
 	
