@@ -334,7 +334,6 @@ public class FourSServiceActivity extends CommonActivity {
 			viewHolder.mtextview.setText(serviceBeanList.get(position).getMdtContent());
                //图片
 			finalBitmap.display(viewHolder.mimageview, serviceBeanList.get(position).getMdtTopimage());
-			this.notifyDataSetChanged();
 			System.out.println("获取到的内容：" + viewHolder.mtextview.getText());
 			return convertView;
 		}
@@ -353,11 +352,10 @@ public class FourSServiceActivity extends CommonActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Intent intent = new Intent();
 			intent.setClass(FourSServiceActivity.this, FoursServiceDetailActivity.class);
-			// The same position indexes both the category list and the message list, so the
-			// clicked row must exist in both.
-			intent.putExtra("title", foursServiceBean.getM_list_catagory().get(position).getNcName());
+			// The position indexes the message list, so all extras come from the clicked message.
+			intent.putExtra("title", foursServiceBean.getM_listMessage().get(position).getNcName());
 			intent.putExtra("content", foursServiceBean.getM_listMessage().get(position).getMdtContent());
-			intent.putExtra("icon", foursServiceBean.getCountpage());
+			intent.putExtra("icon", foursServiceBean.getM_listMessage().get(position).getMdtTopimage());
 			startActivity(intent);		
 			ToastUtil.showMessage(FourSServiceActivity.this,"保养提示", 2000);
 		}
