@@ -161,7 +161,7 @@ public class FuelmileageActivity extends CommonActivity {
 			haoyou.setText("耗油量:"+df.format(haoyouNum)+"L");
 			
 			
-			if(haoyouNum==0.0){
+			if(haoyouNum==0.0||lichengNum==0.0){
 				dayL.setText(0+"L/100km");
 			}else{
 				// Scales the summed per-entry values to litres per 100 km over the total distance,
