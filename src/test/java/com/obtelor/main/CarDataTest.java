@@ -280,5 +280,11 @@ public class CarDataTest {
 
 		open(ChekuanTjActivity.class);
 		LoginTest.waitForToast("加载失败");
+
+		// with no first page of trips, a scroll to the end finds no more
+		final ListView trips = (ListView) open(HistoryPathActivity.class).findViewById(R.id.listview_history);
+		Backend.waitFor(() -> trips.getAdapter() != null);
+		shadowOf(trips).getOnScrollListener().onScrollStateChanged(trips, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 	}
 }

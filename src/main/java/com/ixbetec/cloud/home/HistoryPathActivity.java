@@ -51,11 +51,11 @@ public class HistoryPathActivity extends CommonActivity implements
 	private List<HistoryTrackEntityBean> trackentityBean = new ArrayList<HistoryTrackEntityBean>();
 	private int visibleLastIndex = 0;
 	private int curentPage = 1;
+	private boolean isLoadingPage = false;
 	public static HistoryPathActivity act;
 	public String startTime, endtTime;
 	private Date currentDay;
 	private Date lastMonthDay;
-	private String resultStr;
 	boolean isEnd = false;
 	List<RiqiStartBean>  riqiList=new ArrayList<RiqiStartBean>();
 	RiqiStartBean riqi_bean=new RiqiStartBean();
@@ -201,27 +201,37 @@ public class HistoryPathActivity extends CommonActivity implements
 	
 	// 获取数据
 	private void getData() {
-		promptDialog.show();
 		curentPage = 1;
 		if (CheckNetWork.isNetworkAvailable(this)) {
+			promptDialog.show();
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 		
 				@Override
 				public void run() {
-					// The list is refilled from page 1 of the current range on every query.
-					trackentityBean.clear();
-					histroyTrackBean = InterfaceDao.GetHistoryPathList(startTime,endtTime,1, HistoryPathActivity.this);
-					LogUtil.e("========历史轨迹========="+String.valueOf(histroyTrackBean));
-					// A null result shows an empty adapter through message 3.
-					if (histroyTrackBean==null|| histroyTrackBean.equals("null")) {
-						LogUtil.e("88888888888888888888");
-						mHandler.sendEmptyMessage(3);
-					}
-					
-					if (XshUtil.isNotEmpty(histroyTrackBean)) {
-						trackentityBean.addAll(histroyTrackBean.getHistoryTrackEntityBean());
-						mHandler.sendEmptyMessage(2);
-					}
+					final HistoryTrackBean bean = InterfaceDao.GetHistoryPathList(startTime,endtTime,1, HistoryPathActivity.this);
+					LogUtil.e("========历史轨迹========="+String.valueOf(bean));
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							// The list is refilled from page 1 of the current range on every query.
+							histroyTrackBean = bean;
+							visibleLastIndex = 0;
+							trackentityBean.clear();
+							// A null result shows an empty adapter through message 3.
+							if (histroyTrackBean==null|| histroyTrackBean.equals("null")) {
+								LogUtil.e("88888888888888888888");
+								mHandler.sendEmptyMessage(3);
+							}
+							
+							if (XshUtil.isNotEmpty(histroyTrackBean)) {
+								trackentityBean.addAll(histroyTrackBean.getHistoryTrackEntityBean());
+								mHandler.sendEmptyMessage(2);
+							}
+							if (noteBookAdapter != null) {
+								noteBookAdapter.notifyDataSetChanged();
+							}
+						}
+					});
 				}
 			});
 		} 
@@ -233,25 +243,37 @@ public class HistoryPathActivity extends CommonActivity implements
 			// The next page is fetched only when scrolling stops with the last row visible.
 			// curentPage is raised before the bound check, so it keeps growing past the last page.
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-					&& view.getLastVisiblePosition() == view.getCount() - 1) {
+					&& view.getLastVisiblePosition() == view.getCount() - 1 && !isLoadingPage) {
 				curentPage++;
-				// histroyTrackBean holds the most recent page response, so its page count decides
-				// whether another page exists.
-				if (curentPage > histroyTrackBean.getCountpage()) {
+				// histroyTrackBean holds the most recent successful page response, so its page count
+				// decides whether another page exists.
+				if (histroyTrackBean == null || curentPage > histroyTrackBean.getCountpage()) {
 					Toast.makeText(HistoryPathActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 				}else {
+					isLoadingPage = true;
+					final int page = curentPage;
 					ThreadPoolFactory.getInstance().execute(new Runnable() {
 						@Override
 						public void run() {
-							// A later page is appended to trackentityBean, not swapped in for it.
-							// Message 2 then rebuilds the adapter over the whole list.
-							histroyTrackBean = InterfaceDao.GetHistoryPathList(startTime,endtTime,curentPage, HistoryPathActivity.this);
-							if (histroyTrackBean==null) {
-								isEnd = true;
-							} else {
-								trackentityBean.addAll(histroyTrackBean .getHistoryTrackEntityBean());
-							}
-							mHandler.sendEmptyMessage(2);
+							final HistoryTrackBean bean = InterfaceDao.GetHistoryPathList(startTime,endtTime,page, HistoryPathActivity.this);
+							mHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									isLoadingPage = false;
+									// A later page is appended to trackentityBean, not swapped in for it.
+									// Message 2 then rebuilds the adapter over the whole list.
+									if (bean==null) {
+										isEnd = true;
+									} else {
+										histroyTrackBean = bean;
+										trackentityBean.addAll(histroyTrackBean .getHistoryTrackEntityBean());
+										if (noteBookAdapter != null) {
+											noteBookAdapter.notifyDataSetChanged();
+										}
+									}
+									mHandler.sendEmptyMessage(2);
+								}
+							});
 						}
 					});
 				}
@@ -261,7 +283,7 @@ public class HistoryPathActivity extends CommonActivity implements
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-
+			visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
 		}
 	}
 	class HistoryPathClick implements AdapterView.OnItemClickListener {
@@ -384,18 +406,19 @@ public class HistoryPathActivity extends CommonActivity implements
 			ThreadPoolFactory.getInstance().execute(new Runnable(){
 				public void run() {
 					try {
-						// resultStr is a field, so the handler below reads the result of the
-						// latest delete.
-						resultStr = InterfaceDao.Delete_HistoryPathListItem(pid);
-						if (XshUtil.isNotEmpty(resultStr)) {
+						// The result travels in the message, so the handler below reads the
+						// result of this delete.
+						String result = InterfaceDao.Delete_HistoryPathListItem(pid);
+						if (XshUtil.isNotEmpty(result)) {
 							// Message 1 means the server gave a non-empty reply, and message 2
-							// means it gave an empty one.
-							handler.sendEmptyMessage(1);
+							// means it gave an empty one or the request failed.
+							handler.obtainMessage(1, result).sendToTarget();
 						}else {
 							handler.sendEmptyMessage(2);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
 					}
 				}
 				});
@@ -409,6 +432,7 @@ public class HistoryPathActivity extends CommonActivity implements
 				switch(msg.what)
 				{
 					case 1:
+						String resultStr = (String) msg.obj;
 						if (resultStr != null && !resultStr.equals("")) {
 							// A reply of "8888" is taken as success. The whole list is then
 							// reloaded through the static act reference, which bindView sets.
