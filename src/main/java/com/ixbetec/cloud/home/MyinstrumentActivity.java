@@ -249,6 +249,7 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mMapView.onResume();
 		 // Page name reported to the analytics SDK; every onPageStart is matched by onPageEnd in
 		 // onPause.
 		 MobclickAgent.onPageStart("SplashScreen");
@@ -257,8 +258,14 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mMapView.onPause();
 		 MobclickAgent.onPageEnd("SplashScreen");
 		 MobclickAgent.onPause(this);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mMapView.onDestroy();
 	}
 
 	public void bindView() {

@@ -74,6 +74,7 @@ public class WeizhiFuwuActivity extends CommonActivity implements View.OnClickLi
 	@Override
 	public void onResume() {
 		super.onResume();
+		((MapView) findViewById(R.id.bmapsView)).onResume();
 		if (mpoi != null) {
 			address.setText(mpoi.name + "\n" + mpoi.address);
 			map.addOverlay(new MarkerOptions().position(mpoi.location).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marka)));
@@ -82,9 +83,16 @@ public class WeizhiFuwuActivity extends CommonActivity implements View.OnClickLi
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		((MapView) findViewById(R.id.bmapsView)).onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		mLocClient.stop();
+		((MapView) findViewById(R.id.bmapsView)).onDestroy();
 		poiSearch.destroy();
 	}
 
