@@ -50,6 +50,9 @@ public class CommModeSettingActivity extends CommonActivity {
 		btnDefine.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mUboxSetBean == null) {
+					return;
+				}
 				submitData(mUboxSetBean.getCmc_id(), mEditTextBeforeMi
 						.getText() + "", mEditTextBeforeTime.getText() + "");
 			}
@@ -64,14 +67,18 @@ public class CommModeSettingActivity extends CommonActivity {
 			@Override
 			public void run() {
 				mUboxSetBean = InterfaceDao.getUboxSet(CommModeSettingActivity.this);
-				handler.sendEmptyMessage(1);
+				if (mUboxSetBean != null) {
+					handler.sendEmptyMessage(1);
+				} else {
+					handler.sendEmptyMessage(3);
+				}
 			}
 		});
 	}
 
 	/**
-	 * Code 1 follows getData, and 3 and 7 follow submitData. Every handled case dismisses the
-	 * prompt dialog shown before the request.
+	 * Code 1 follows getData, 3 follows a failed getData or submitData, and 7 follows submitData.
+	 * Every handled case dismisses the prompt dialog shown before the request.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -131,11 +138,11 @@ public class CommModeSettingActivity extends CommonActivity {
 				// Code 7 is sent only when tips is not empty. "8888" marks the status calibrated,
 				// "1001" shows only a failure toast, and any other code just closes the dialog.
 				if (tips.equals("8888")) {
-					Toast.makeText(CommModeSettingActivity.this, "校正成功", 3000)
+					Toast.makeText(CommModeSettingActivity.this, "校正成功", Toast.LENGTH_LONG)
 							.show();
 					tvStatue.setText("UBOX校正:已校正");
 				} else if (tips.equals("1001")) {
-					Toast.makeText(CommModeSettingActivity.this, "校正失败", 3000)
+					Toast.makeText(CommModeSettingActivity.this, "校正失败", Toast.LENGTH_LONG)
 							.show();
 				}
 				break;
