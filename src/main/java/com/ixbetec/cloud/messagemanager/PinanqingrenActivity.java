@@ -182,6 +182,9 @@ public class PinanqingrenActivity extends CommonActivity implements OnClickListe
 
 			@Override
 			public void onClick(View v) {
+				if (pinganqrBean == null) {
+					return;
+				}
 				Intent mcityselectIntent = new Intent(
 						PinanqingrenActivity.this, WzcxCityActivity.class);
 				mcityselectIntent.putExtra("list",
@@ -252,6 +255,10 @@ public class PinanqingrenActivity extends CommonActivity implements OnClickListe
 										PinanqingrenActivity.this,
 										qingren_othername.getText().toString());
 							} else {
+								if (pinganqrBean == null) {
+									mhandler.sendEmptyMessage(3);
+									return;
+								}
 								tempStr = InterfaceDao.PinganqingrenTijiao(
 										stringBuffer.toString(),
 										pinganqrBean.getCitysis_id(),
@@ -260,7 +267,7 @@ public class PinanqingrenActivity extends CommonActivity implements OnClickListe
 							}
 							// Only "8888" counts as success. Any other reply shows the network
 							// error toast.
-							if (tempStr.equals("8888")) {
+							if ("8888".equals(tempStr)) {
 								mhandler.sendEmptyMessage(2);
 							} else {
 								mhandler.sendEmptyMessage(3);
@@ -291,6 +298,7 @@ public class PinanqingrenActivity extends CommonActivity implements OnClickListe
 
 				if (pinganqrBean == null || pinganqrBean.equals("")) {
 
+					mhandler.sendEmptyMessage(4);
 				} else {
 					mhandler.sendEmptyMessage(1);
 				}
