@@ -71,6 +71,7 @@ public class CarCascadingMenuView extends LinearLayout {
 
 	public CarCascadingMenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.firstItem = new ArrayList<HBYCarBean>();
 		this.context = context;
 		init(context);
 	}
@@ -185,6 +186,9 @@ public class CarCascadingMenuView extends LinearLayout {
 	public void setDefaultSelect() {
 		// The series list is always loaded for the first brand entry, whatever firstPosition
 		// holds.
+		if (firstItem.isEmpty()) {
+			return;
+		}
 		firstListView.setSelection(firstPosition);
 		if (firstPosition == 0) {
 			firstBean = firstItem.get(0);
