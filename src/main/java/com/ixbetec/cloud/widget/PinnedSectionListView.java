@@ -1,6 +1,7 @@
 package com.ixbetec.cloud.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,6 +20,17 @@ public class PinnedSectionListView extends ListView {
 	private boolean shadowVisible = true;
 	private View pinnedView;
 	private int pinnedPosition = -1;
+	private final DataSetObserver dataObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			pinnedView = null;
+		}
+
+		@Override
+		public void onInvalidated() {
+			pinnedView = null;
+		}
+	};
 
 	public interface PinnedSectionListAdapter extends ListAdapter {
 		boolean isItemViewTypePinned(int viewType);
@@ -27,6 +39,19 @@ public class PinnedSectionListView extends ListView {
 	public PinnedSectionListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		shadowPaint.setColor(Color.argb(60, 0, 0, 0));
+	}
+
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		ListAdapter old = getAdapter();
+		if (old != null) {
+			old.unregisterDataSetObserver(dataObserver);
+		}
+		super.setAdapter(adapter);
+		if (adapter != null) {
+			adapter.registerDataSetObserver(dataObserver);
+		}
+		pinnedView = null;
 	}
 
 	public void setShadowVisible(boolean visible) {
