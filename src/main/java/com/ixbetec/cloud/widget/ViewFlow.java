@@ -40,6 +40,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 	private boolean dragging;
 	/** Adapter position the running scroll ends on, -1 when none. */
 	private int pending = -1;
+	private ViewSwitchListener switchListener;
 	private long timeSpan = 3000;
 	private boolean autoFlow;
 	private final Handler handler = new Handler();
@@ -83,6 +84,11 @@ public class ViewFlow extends AdapterView<Adapter> {
 		reload();
 	}
 
+	/** Tells the listener each time another view comes to the screen. */
+	public void setOnViewSwitchListener(ViewSwitchListener listener) {
+		this.switchListener = listener;
+	}
+
 	/** How many views to keep loaded on each side of the one shown. */
 	public void setSideBuffer(int sideBuffer) {
 		this.sideBuffer = Math.max(0, sideBuffer);
@@ -96,6 +102,9 @@ public class ViewFlow extends AdapterView<Adapter> {
 			pending = -1;
 			current = Math.max(0, Math.min(position, adapter.getCount() - 1));
 			reload();
+			if (switchListener != null) {
+				switchListener.onSwitched(getSelectedView(), current);
+			}
 		}
 	}
 
@@ -190,6 +199,9 @@ public class ViewFlow extends AdapterView<Adapter> {
 		if (target >= 0 && target != current) {
 			current = target;
 			reload();
+			if (switchListener != null) {
+				switchListener.onSwitched(getSelectedView(), current);
+			}
 		} else {
 			scrollTo((current - first) * getWidth(), 0);
 		}
