@@ -40,6 +40,14 @@ public class AdvHbyActivity extends Activity {
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		for (TimeUtil time : times) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void init() {
 		XshUtil.init1(this);
 		// Records in config that this ad screen has been shown, before any ad is loaded.
