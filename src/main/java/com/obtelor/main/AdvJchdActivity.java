@@ -90,6 +90,14 @@ public class AdvJchdActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		for (TimeUtil time : times) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private int loc = 0;
 
 }
