@@ -92,6 +92,14 @@ public class AdvMchActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		for (TimeUtil time : times) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private int loc = 0;
 
 }
