@@ -92,10 +92,15 @@ public class BaoyanjiaozhengTipsActiivty extends CommonActivity {
 				@Override
 				public void run() {
 					String scbylic= m_edittext_scbylic.getText().toString();
+					final BaoyanjiuztsBean bean = baoyanBean;
+					if (bean == null) {
+						mhandler.sendEmptyMessage(4);
+						return;
+					}
 
 					// Uses the udmt_id from baoyanBean, so getData must have succeeded before
 					// submitting.
-					message = InterfaceDao.TijiaoBaoyanLcSettings(scbylic,baoyanBean.getUdmt_id(),BaoyanjiaozhengTipsActiivty.this);
+					message = InterfaceDao.TijiaoBaoyanLcSettings(scbylic,bean.getUdmt_id(),BaoyanjiaozhengTipsActiivty.this);
 
 					if(XshUtil.isNotEmpty(message))
 					{
@@ -108,6 +113,7 @@ public class BaoyanjiaozhengTipsActiivty extends CommonActivity {
 				}
 			});
 		} else {
+			promptDialog.dismiss();
 			ToastUtil.showMessage(this, "当前没有网络，请检查网络连接是否正常", 2000);
 		}
 	}
