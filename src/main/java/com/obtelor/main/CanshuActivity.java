@@ -45,6 +45,15 @@ public class CanshuActivity extends Fragment {
 		this.info = info;
 	}
 
+	public CanshuActivity() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("info", info);
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -63,6 +72,12 @@ public class CanshuActivity extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflated with a null root, so the layout's own root parameters are not applied against a
 		// container.
+		if (mContext == null) {
+			mContext = getActivity();
+		}
+		if (info == null && savedInstanceState != null) {
+			info = savedInstanceState.getString("info");
+		}
 		mView = inflater.inflate(R.layout.goods_info_cs, null);
 		initView();
 		return mView;
