@@ -96,6 +96,7 @@ public class CarManagerActivity extends CommonActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
 					}
 				}
 			});
