@@ -55,6 +55,14 @@ public class CareActivity extends CommonActivity implements AdapterView.OnItemCl
 		getData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (act == this) {
+			act = null;
+		}
+		super.onDestroy();
+	}
+
 	public void getData() {
 		promptDialog.show();
 		if (CheckNetWork.isNetworkAvailable(CareActivity.this)) { // 联网
@@ -64,9 +72,9 @@ public class CareActivity extends CommonActivity implements AdapterView.OnItemCl
 				public void run() {
 					// A null result and a missing network both send message 2 and show the same
 					// no-network toast.
-					list = InterfaceDao.getGoodsCollectList(1,CareActivity.this);
-					if (list != null) {
-						handler.sendEmptyMessage(1);
+					List<CareBean> result = InterfaceDao.getGoodsCollectList(1,CareActivity.this);
+					if (result != null) {
+						handler.obtainMessage(1, result).sendToTarget();
 					} else {
 						handler.sendEmptyMessage(2);
 					}
@@ -85,6 +93,7 @@ public class CareActivity extends CommonActivity implements AdapterView.OnItemCl
 			switch (msg.what) {
 			case 1:
 				promptDialog.dismiss();
+				list = (List<CareBean>) msg.obj;
 				setData();
 				break;
 			case 2:
