@@ -109,7 +109,7 @@ public class ChangeCarActivity extends CommonActivity{
 			@Override
 			public void onClick(View v) {
 				// The adapter exists only after a flag-1 load.
-				bean = adapter.getBean();
+				bean = adapter == null ? null : adapter.getBean();
 				if(bean != null && !bean.equals("")){
 					postData(bean.getCId()+"");
 				}
@@ -134,6 +134,7 @@ public class ChangeCarActivity extends CommonActivity{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
 					}
 				}
 			});
@@ -159,6 +160,7 @@ public class ChangeCarActivity extends CommonActivity{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(4);
 					}
 				}
 			});
