@@ -297,7 +297,7 @@ public class DianziweilanActivity extends CommonActivity{
 			public void run() {
 				try {
 					// Runs off the main thread; str_cold is written here and read in case 4. If
-					// the call throws, the trace is printed and no message is sent.
+					// the call throws, the trace is printed and message 5 is sent.
 					str_cold=InterfaceDao.TijiaoDianziWeilang(efs, efs_location, DianziweilanActivity.this, efsname);
 					if(XshUtil.isNotEmpty(str_cold)){
 						mhandler.sendEmptyMessage(4);
@@ -306,6 +306,7 @@ public class DianziweilanActivity extends CommonActivity{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mhandler.sendEmptyMessage(5);
 				}
 			}
 		});
@@ -326,6 +327,8 @@ public class DianziweilanActivity extends CommonActivity{
 	
 	@Override
 	protected void onDestroy() {
+		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
 		mapView.onDestroy();
 		// The marker icon is freed here, so no marker may be added after destroy.
 		bdA.recycle();
