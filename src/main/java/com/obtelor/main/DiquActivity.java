@@ -77,12 +77,12 @@ public class DiquActivity extends CommonActivity implements View.OnClickListener
 			handler.sendEmptyMessage(2);
 	}
 	public void getCitys(){
-		promptDialog.show();
 		if(CheckNetWork.isNetworkAvailable(this)){
+			promptDialog.show();
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				public void run() {
 					cityList=InterfaceDao.getCitys(DiquActivity.this);
-					if(cityList!=null&&!cityList.equals("")){
+					if(cityList!=null&&!cityList.isEmpty()){
 						handler.sendEmptyMessage(3);
 					}else{//获取城市失败
 						handler.sendEmptyMessage(4);
