@@ -67,7 +67,9 @@ public class AddZengfpActivity extends CommonActivity implements View.OnClickLis
 				// Finishes the FapiaoActivity held in FapiaoActivity.act as well as this screen,
 				// then hands FapiaoActivity to XshUtil.toIntent.
 				promptDialog.dismiss();
-				FapiaoActivity.act.finish();
+				if (FapiaoActivity.act != null) {
+					FapiaoActivity.act.finish();
+				}
 				AddZengfpActivity.this.finish();
 				ToastUtil.showMessage(AddZengfpActivity.this, "添加成功");
 				XshUtil.toIntent(AddZengfpActivity.this, FapiaoActivity.class, null);

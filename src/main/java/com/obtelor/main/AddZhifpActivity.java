@@ -82,7 +82,9 @@ public class AddZhifpActivity extends CommonActivity implements
 			switch (msg.what) {
 			case 1:
 				promptDialog.dismiss();
-				FapiaoActivity.act.finish();
+				if (FapiaoActivity.act != null) {
+					FapiaoActivity.act.finish();
+				}
 				AddZhifpActivity.this.finish();
 				ToastUtil.showMessage(AddZhifpActivity.this, "添加成功");
 				XshUtil.toIntent(AddZhifpActivity.this, FapiaoActivity.class, null);

@@ -52,7 +52,7 @@ public class FapiaoActivity extends FragmentActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.activity_order_fapiao);
 		initView();
 		rg=(RadioGroup)findViewById(R.id.fapiao_type_rg);
@@ -109,6 +109,16 @@ public class FapiaoActivity extends FragmentActivity implements View.OnClickList
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+			fragMap.clear();
+			closeFrag = null;
+		}
+	}
+
 	private void initView() {
 		loading = new LoadingDialog(this);
 		act = FapiaoActivity.this;
@@ -143,6 +153,7 @@ public class FapiaoActivity extends FragmentActivity implements View.OnClickList
 			final String[] type = { "纸质发票", "增值税发票" };
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("请选择新增的发票类型");
+			icId = 1;
 	        // Item 0 is checked by default, which matches icId's starting value of 1. Position 0
 	        // maps to icId 1 and position 1 to 3.
 	        builder.setSingleChoiceItems(type, 0,new DialogInterface.OnClickListener() {

@@ -146,7 +146,9 @@ public class ZengfpActivity extends Fragment implements AdapterView.OnItemClickL
 			intent.putExtra("uiId", fib.getUiId() + "");
 			intent.putExtra("icId", fib.getIcId() + "");
 			ctx.sendBroadcast(intent);
-			FapiaoActivity.act.finish();
+			if (FapiaoActivity.act != null) {
+				FapiaoActivity.act.finish();
+			}
 		} else {
 			// 不是新增增值税，就是点击显示增值税发票详情
 			initContent(fib);

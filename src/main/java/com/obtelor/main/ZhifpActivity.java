@@ -193,7 +193,9 @@ public class ZhifpActivity extends Fragment implements AdapterView.OnItemClickLi
             intent.putExtra("uiId", fib.getUiId() + "");
             intent.putExtra("icId", fib.getIcId() + "");
             ctx.sendBroadcast(intent);
-            FapiaoActivity.act.finish();
+            if (FapiaoActivity.act != null) {
+                FapiaoActivity.act.finish();
+            }
         } else {
             initContent(fib);
         }

@@ -150,6 +150,14 @@ public class AddressInvoiceTest {
 		ShopTest.login("zhangsan");
 		int uid = ShopTest.zhangsan();
 		FapiaoActivity list = invoices();
+		// a choice left by cancelling is not kept: the dialog opens on the paper invoice again
+		list.findViewById(R.id.fapiao_add).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(1);
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		list.findViewById(R.id.fapiao_add).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(AddZhifpActivity.class.getName(), LoginTest.next(list).getComponent().getClassName());
 		AddZhifpActivity paper = start(AddZhifpActivity.class, addScreen(list, 0));
 		type(paper, R.id.zhi_add_fptt, "张三车行");
 		paper.findViewById(R.id.zhi_add_c4).performClick();
