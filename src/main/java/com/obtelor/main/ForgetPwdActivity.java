@@ -157,6 +157,7 @@ public class ForgetPwdActivity extends CommonActivity {
 					ToastUtil.showMessage(ForgetPwdActivity.this,
 							"当前没有网络，请检查网络连接是否正常");
 					time.cancel();
+					time.onFinish();
 				} else {
 					// "8888" is the only reply treated as success; success opens the login screen.
 					if (resultUpdate.equals("8888")) {
@@ -167,6 +168,7 @@ public class ForgetPwdActivity extends CommonActivity {
 					} else {
 						ToastUtil.showMessage(ForgetPwdActivity.this, "密码修改失败");
 						time.cancel();
+						time.onFinish();
 					}
 				}
 				break;
@@ -183,6 +185,7 @@ public class ForgetPwdActivity extends CommonActivity {
 						ToastUtil.showMessage(ForgetPwdActivity.this,
 								"用户名和手机号码不匹配");
 						time.cancel();
+						time.onFinish();
 						break;
 					}
 				}
@@ -197,11 +200,13 @@ public class ForgetPwdActivity extends CommonActivity {
 			public void run() {
 				try {
 					resultUpdate = InterfaceDao.TijiaoNewPwd(username, verificationcode, password);
-					// Sent only if TijiaoNewPwd returns. If it throws, the handler never runs and
-					// promptDialog stays open.
+					// Sent also if TijiaoNewPwd throws, then with a null reply, so promptDialog
+					// is always dismissed.
 					handler.sendEmptyMessage(1);
 				} catch (Exception e) {
 					e.printStackTrace();
+					resultUpdate = null;
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});
@@ -214,10 +219,12 @@ public class ForgetPwdActivity extends CommonActivity {
 				public void run() {
 					try {
 						resultYzm = InterfaceDao.Huoquyanzhengma(name, phone,ForgetPwdActivity.this);
-						// Sent only if Huoquyanzhengma returns; an exception skips the handler.
+						// An exception sends it too, with a null reply.
 						handler.sendEmptyMessage(2);
 					} catch (Exception e) {
 						e.printStackTrace();
+						resultYzm = null;
+						handler.sendEmptyMessage(2);
 					}
 				}
 			});
@@ -225,6 +232,7 @@ public class ForgetPwdActivity extends CommonActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		time.cancel();
 		// Pairs with the one-time registration in onStart.
 		unregisterReceiver(receiver);
 	}

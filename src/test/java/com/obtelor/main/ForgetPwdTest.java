@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A3: a new password through an SMS code, and the answers the screen branches on. */
@@ -57,6 +58,7 @@ public class ForgetPwdTest {
 	public void wrongPhoneAndWrongCodeAreRefused() throws Exception {
 		askCode("lisi", "13800000001");
 		LoginTest.waitForToast("用户名和手机号码不匹配");
+		assertTrue(act.findViewById(R.id.hqyzm_btn).isClickable());
 
 		askCode("lisi", "13800000002");
 		Backend.waitFor(() -> Backend.server.lastSmsCode("13800000002") != null);
