@@ -43,7 +43,7 @@ public class GoodsAct extends FragmentActivity {
 	private String pid;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.goods_info);
 		Intent it = getIntent();
 		pid = it.getStringExtra("pid");
@@ -94,6 +94,16 @@ public class GoodsAct extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (main == this) {
+			main = null;
+			fragMap.clear();
+			closeFrag = null;
+		}
 	}
 
 	private void initView() {
