@@ -245,10 +245,20 @@ public class HBYAddOrderActivity extends CommonActivity implements
             return;
         }
         String temp = et.toString();
-        int count = Integer.parseInt(temp);
-		// Resetting to "1" calls this method again with "1", which recomputes the total.
+        int count;
+        try {
+        	count = Integer.parseInt(temp);
+        } catch (NumberFormatException e) {
+        	count = Integer.MAX_VALUE;
+        }
+		// Resetting to "1" calls this method again with "1", which recomputes the total; a field
+		// already holding "1" is not reset again.
 		if (count >timeList.getStLavecount()) {
-			num.setText("1");
+			if (!"1".equals(temp)) {
+				num.setText("1");
+			} else {
+				jisuan(count);
+			}
 			ToastUtil.showMessage(this, "数量不足，无法添加");
 		}else {
 			jisuan(count);
