@@ -158,7 +158,7 @@ public class HBYCarActivity extends FragmentActivity {
 
 		}
 
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -190,13 +190,11 @@ public class HBYCarActivity extends FragmentActivity {
 
 			@Override
 			public void run() {
-				// A null result posts nothing; the dialog is dismissed only in mHandler.
+				// A null result is posted too; the dialog is dismissed only in mHandler.
 				list = InterfaceDao.getCarBand(act);
 				Message msg = mHandler.obtainMessage();
 				msg.obj = list;
-				if (list != null) {//成功
-					mHandler.sendMessage(msg);
-				}//失败
+				mHandler.sendMessage(msg);
 			}
 		});
 
@@ -211,9 +209,7 @@ public class HBYCarActivity extends FragmentActivity {
 				list = InterfaceDao.getCarBandmy(act);
 				Message msg = mHandler.obtainMessage();
 				msg.obj = list;
-				if (list != null) {//成功
-					mHandler.sendMessage(msg);
-				}//失败
+				mHandler.sendMessage(msg);
 			}
 		});
 
@@ -227,7 +223,9 @@ public class HBYCarActivity extends FragmentActivity {
 		public void handleMessage(Message msg) {
 			list = (List<CarPingPaiBean>) msg.obj;
 			dialog.dismiss();
-			setData();
+			if (list != null) {
+				setData();
+			}
 		};
 	};
 
