@@ -45,7 +45,7 @@ public class HelpActivity extends CommonActivity {
 			public boolean shouldOverrideUrlLoading(WebView view,
 					String url) {
 				myWebView
-						.loadUrl("http://mp.weixin.qq.com/s?__biz=MjM5NDI2NTg3Ng==&mid=200251428&idx=1&sn=287fe13a6b417b0c0c70a9ceca3e71ef&scene=1&from=singlemessage&isappinstalled=0#rd");
+						.loadUrl(url);
 						return true;
 			}
 		});
