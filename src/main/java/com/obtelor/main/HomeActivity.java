@@ -114,6 +114,15 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
         MobclickAgent.onPageEnd("MainScreen");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+    }
+
     private CircleProgress circleProgress;
     private RelativeLayout cktj;
     private TextView jindu;
@@ -209,6 +218,9 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.home_first_actiivity, null);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         initView();
         initBannerView();
 
@@ -322,6 +334,7 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
      * With a null banner list, only the default URL is recorded and mViewFlow stays unset.
      */
     private void initBannerView() {
+        mBanners.clear();
         if (binnerList != null) {
             for (int i = 0; i < binnerList.size(); i++) {
                 mBanners.add(binnerList.get(i).getBUrl());
@@ -507,7 +520,7 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
             if (wbean.getError_code().equals("success")) {
                 weather_city_text.setText(wbean.getCurrentCity());
                 weather_wendu_text.setText(wbean.getTemperature());
-                int iay = c.get(Calendar.HOUR_OF_DAY);
+                int iay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 // Hours 7 through 19 use the day image. Hours 0 to 6 and 20 to 23 use the night
                 // image.
                 if (iay < 20 && iay > 6) {
@@ -568,7 +581,9 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
          */
         @Override
         public void onFinish() {
-            showCKTJ(bean);
+            if (bean != null) {
+                showCKTJ(bean);
+            }
             jindu.setVisibility(View.VISIBLE);
             circleProgress.setVisibility(View.GONE);
 
@@ -581,7 +596,7 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
 
     private TimeCount time;
 
-    private ChekuanTijianBean bean;
+    private volatile ChekuanTijianBean bean;
 
     private MCHBean mchBean;
     private FoursServiceBean mBean;
@@ -736,7 +751,7 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
                 info += "故障名称：" + cktj.getSmsName() + "\n";
                 info += "故障代码：" + cktj.getSmsinforCode() + "\n";
                 info += "故障内容：" + cktj.getSmsinforContent() + "\n";
-                info += "故障原因：" + cktj.getOdbChdefinition();
+                info += "故障原因：" + cktj.getOdbChdefinition() + "\n";
             }
         }
         dialog.setMessage(info);

@@ -152,6 +152,15 @@ public class HomeTest {
 	}
 
 	@Test
+	public void quickCheckWithNoResultEndsTheScan() throws Exception {
+		// sunqi's active car has the box but no check on record: the scan ends with no result
+		TabHostAct tabs = home("sunqi");
+		tabs.findViewById(R.id.ckjc_tv).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		assertEquals(View.VISIBLE, tabs.findViewById(R.id.ckjc_tv).getVisibility());
+	}
+
+	@Test
 	public void eventsAfterTheirAdvertsAndOneEventsDetail() throws Exception {
 		TabHostAct tabs = home("zhangsan");
 		Intent adverts = tile(tabs, R.id.jingcaihuodong_linearlayout);
