@@ -151,7 +151,7 @@ public class LoginActivity extends CommonActivity implements
 			goLogin();
 		}
 
-		if (login) {
+		if (login && !isMessage) {
 			goLogin();
 		}
 
@@ -213,7 +213,7 @@ public class LoginActivity extends CommonActivity implements
 				}
 			});
 		} else {
-			ToastUtil.showMessage(this, "当前没有网络，请检查网络连接是否正常", 2000);
+			handler.sendEmptyMessage(4);
 		}
 	}
 
@@ -233,7 +233,7 @@ public class LoginActivity extends CommonActivity implements
 				}
 			});
 		} else {
-			ToastUtil.showMessage(this, "当前没有网络，请检查网络连接是否正常", 2000);
+			handler.sendEmptyMessage(4);
 		}
 	}
 
