@@ -215,7 +215,13 @@ public class MCHAddOrderActivity extends CommonActivity implements View.OnClickL
 			jisuan(0);
 		} else {
 			String temp = s.toString();
-			int value = Integer.parseInt(temp);
+			int value;
+			try {
+				value = Integer.parseInt(temp);
+			} catch (NumberFormatException e) {
+				num.setText("1");
+				return;
+			}
 			jisuan(value);
 		}
 	}

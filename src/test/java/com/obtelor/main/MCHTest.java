@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -133,6 +134,9 @@ public class MCHTest {
 		MCHServiceDetailActivity detail = detail(act, "精致洗车");
 		detail.findViewById(R.id.my_yhq_item_ljyd).performClick();
 		MCHAddOrderActivity form = start(MCHAddOrderActivity.class, LoginTest.next(detail));
+		// a count too long for a number starts again at one
+		((EditText) form.findViewById(R.id.mcho_et)).setText("99999999999");
+		assertEquals("1", text(form, R.id.mcho_et));
 		form.findViewById(R.id.mcho_jia).performClick();
 		assertEquals("78.00", text(form, R.id.mcho_money));
 
