@@ -25,7 +25,7 @@ public class MCHMrqAct extends FragmentActivity {
 	private MyMrqFragment weiFrag, yiFrag;
 	public static Fragment closeFrag;
 	/**
-	 * These are static, so the chosen tab and fragments outlive this instance. Flag "0" maps to
+	 * These are static; the chosen tab outlives this instance, the fragments are released at destroy. Flag "0" maps to
 	 * mrq_wei and "1" to mrq_yi.
 	 */
 	public static HashMap<String, Fragment> fragMap = new HashMap<String, Fragment>();
@@ -34,7 +34,7 @@ public class MCHMrqAct extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.my_mrq_layout);
 
 		initView();
@@ -95,6 +95,18 @@ public class MCHMrqAct extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+			rb1 = null;
+			rb2 = null;
+			closeFrag = null;
+			fragMap.clear();
+		}
 	}
 
 	private void initView() {
