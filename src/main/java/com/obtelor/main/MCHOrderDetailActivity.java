@@ -186,7 +186,9 @@ public class MCHOrderDetailActivity extends CommonActivity implements
 					// On success both this screen and the activity held in MCHMrqAct.act are
 					// finished, then a new MCHMrqAct is started.
 					finish();
-					MCHMrqAct.act.finish();
+					if (MCHMrqAct.act != null) {
+						MCHMrqAct.act.finish();
+					}
 					Intent toYhq = new Intent(ctx,
 							MCHMrqAct.class);
 					startActivity(toYhq);
@@ -199,7 +201,9 @@ public class MCHOrderDetailActivity extends CommonActivity implements
 				if (useResult.equals("8888")) {
 					ToastUtil.showMessage(ctx, "使用美容券成功", 2000);
 					finish();
-					MCHMrqAct.act.finish();
+					if (MCHMrqAct.act != null) {
+						MCHMrqAct.act.finish();
+					}
 					Intent toYhq = new Intent(ctx,
 							MCHMrqAct.class);
 					startActivity(toYhq);
@@ -285,11 +289,12 @@ public class MCHOrderDetailActivity extends CommonActivity implements
 	/**
 	 * co_flag "0" shows pay only, and "10", "11" or "4" show delete only. "3" shows use only, and
 	 * "2" hides the whole bar. Empty or other values leave visibility unchanged. Once hidden, the
-	 * bar is shown again only by setData.
+	 * bar is shown again by setData or by a row whose co_flag shows a button.
 	 */
 	public void initStatus(MCHYouhuiquanBean bean) {
 		if (XshUtil.isNotEmpty(bean.getCo_flag())) {
 			if (bean.getCo_flag().equals("0")) {
+				bottomRl.setVisibility(View.VISIBLE);
 				topay.setVisibility(View.VISIBLE);
 				use.setVisibility(View.GONE);
 				del.setVisibility(View.GONE);
@@ -297,6 +302,7 @@ public class MCHOrderDetailActivity extends CommonActivity implements
 			if (bean.getCo_flag().equals("10")
 					|| bean.getCo_flag().equals("11")
 					|| bean.getCo_flag().equals("4")) {
+				bottomRl.setVisibility(View.VISIBLE);
 				topay.setVisibility(View.GONE);
 				use.setVisibility(View.GONE);
 				del.setVisibility(View.VISIBLE);
@@ -305,6 +311,7 @@ public class MCHOrderDetailActivity extends CommonActivity implements
 				bottomRl.setVisibility(View.GONE);
 			}
 			if (bean.getCo_flag().equals("3")) {
+				bottomRl.setVisibility(View.VISIBLE);
 				topay.setVisibility(View.GONE);
 				use.setVisibility(View.VISIBLE);
 				del.setVisibility(View.GONE);
