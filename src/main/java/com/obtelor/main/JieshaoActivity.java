@@ -111,7 +111,7 @@ public class JieshaoActivity extends Fragment {
 				+ "</head>" + "<body><div>" + results.replace("\"", "'")
 				+ "</div></body></html>";
 
-		webView.loadData(html, "text/html; charset=UTF-8", null);
+		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -133,7 +133,7 @@ public class JieshaoActivity extends Fragment {
 			// 点击链接时重新加载本页内容
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadData(html, "text/html; charset=UTF-8", null);
+				view.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 				return true;
 			}
 		});

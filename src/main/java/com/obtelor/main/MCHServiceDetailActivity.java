@@ -119,7 +119,7 @@ public class MCHServiceDetailActivity extends CommonActivity {
 			String html = "<!DOCTYPE html><html lang='zh-CN'><head><meta name='viewport' content='user-scalable=no, width=device-width, initial-scale=1.0, maximum-scale=1.0'/><meta http-equiv='X-UA-Compatible' content='IE=edge,chrome=1'/><style type='text/css'>img,object{max-width: 100%;height: auto;}</style></head><body><div>"
 					+ bean.getCcIntroduct().replace("\"", "'")
 					+ "</div></body></html>";
-			wv.loadData(html, "text/html; charset=UTF-8", null);
+			wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		}
 		tv3.setFocusable(true);
 		tv3.setFocusableInTouchMode(true);

@@ -241,8 +241,8 @@ public class ShopTest {
 		act.findViewById(R.id.goods_info_rl).performClick();
 		GoodsAct info = start(GoodsAct.class, shadowOf(act).getNextStartedActivity());
 		WebView intro = (WebView) info.findViewById(R.id.info_js_tv);
-		Backend.waitFor(() -> shadowOf(intro).getLastLoadData() != null);
-		assertTrue(shadowOf(intro).getLastLoadData().data.contains("亚麻面料"));
+		Backend.waitFor(() -> shadowOf(intro).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("亚麻面料"));
 		info.findViewById(R.id.info_canshu).performClick();
 		Backend.waitFor(() -> info.findViewById(R.id.info_cs_tv) != null
 				&& ((ListView) info.findViewById(R.id.info_cs_tv)).getAdapter() != null);
