@@ -33,8 +33,8 @@ import java.util.List;
 public class MessageListActivity extends CommonActivity implements
         XListView.IXListViewListener {
     /**
-     * Static reference to the last instance that ran initView. The adapter's delete handler calls
-     * getData through it to reload.
+     * Static reference to the last instance that ran initView. mhandler shows the load failure
+     * toast through it.
      */
     public static MessageListActivity act;
     private String type;
@@ -143,12 +143,18 @@ public class MessageListActivity extends CommonActivity implements
                     if (XshUtil.isNotEmpty(messagePengzhuanbaojingBean)) {
                         setData();
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         ToastUtil.showMessage(act, "加载失败");
                     }
                     break;
 
                 case 2:
                     promptDialog.dismiss();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ToastUtil.showMessage(MessageListActivity.this, "当前没有网络，请检查网络连接是否正常", 2000);
                     break;
             }
@@ -188,8 +194,9 @@ public class MessageListActivity extends CommonActivity implements
     public void onLoadMore() {
         mHandler.postDelayed(new Runnable() {
             public void run() {
-                pageNo++;
-                if (pageNo <= messagePengzhuanbaojingBean.getCountpage()) {
+                if (messagePengzhuanbaojingBean != null
+                        && pageNo < messagePengzhuanbaojingBean.getCountpage()) {
+                    pageNo++;
                     getData();
                 } else {
                     Toast.makeText(MessageListActivity.this, "没有可加载数据",
@@ -211,10 +218,6 @@ public class MessageListActivity extends CommonActivity implements
         public List<PengzhuanbaojinSmsInforList> pengzhuanbaojSmsInfoList;
         public Context context;
         public SlideListView mListView;
-        /**
-         * Written on the pool thread in delete and read in handler after the message is posted.
-         */
-        private String resultStr;
 
         public PengzhuanBaojAdapter(List<PengzhuanbaojinSmsInforList> pengzhuanbaojSmsInfoList,
                                     Context context, SlideListView mListView) {
@@ -277,21 +280,22 @@ public class MessageListActivity extends CommonActivity implements
 
         /**
          * Deletes by message id on the pool thread. A non-empty result posts what=1 and anything
-         * else posts what=2. An exception is only printed and posts nothing, so no toast appears.
+         * else posts what=2. An exception is printed and also posts what=2.
          */
         private void delete(final String pid) {
             ThreadPoolFactory.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        resultStr = InterfaceDao.Delete_Message(pid);
-                        if (XshUtil.isNotEmpty(resultStr)) {
-                            handler.sendEmptyMessage(1);
+                        String result = InterfaceDao.Delete_Message(pid);
+                        if (XshUtil.isNotEmpty(result)) {
+                            handler.obtainMessage(1, result).sendToTarget();
                         } else {
                             handler.sendEmptyMessage(2);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             });
@@ -310,6 +314,7 @@ public class MessageListActivity extends CommonActivity implements
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 1:
+                        String resultStr = (String) msg.obj;
                         // Only "8888" counts as success. The handler then returns to page 1,
                         // clears the rows and reloads, so the list matches the server after the
                         // delete.
@@ -318,7 +323,7 @@ public class MessageListActivity extends CommonActivity implements
                                 pageNo = 1;
                                 adapter.pengzhuanbaojSmsInfoList.clear();
                                 adapter.notifyDataSetChanged();
-                                act.getData();
+                                MessageListActivity.this.getData();
                             } else {
                                 ToastUtil.showMessage(context, "删除失败");
                             }
