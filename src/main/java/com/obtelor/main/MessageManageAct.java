@@ -37,8 +37,8 @@ public class MessageManageAct extends Fragment {
     public LoadingDialog promptDialog;
 
     /**
-     * The framework re-creates fragments through this no-argument constructor. Only the Context
-     * constructor sets mContext, which onCreateView, the click handler and getData all use.
+     * The framework re-creates fragments through this no-argument constructor. When mContext is
+     * not set here, onCreateView takes the host activity; the click handler and getData use it.
      */
     public MessageManageAct() {
     }
@@ -70,6 +70,9 @@ public class MessageManageAct extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         mView = inflater
                 .inflate(R.layout.activity_messagemanage, null);
         // Stores "1" under the key xsh_msg/isFirst each time the view is created.
@@ -179,8 +182,9 @@ public class MessageManageAct extends Fragment {
         ThreadPoolFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                messageaList = InterfaceDao.MessageManagerData(mContext);
-                if (messageaList != null) {
+                List<MessageManagerBeanData> result = InterfaceDao.MessageManagerData(mContext);
+                if (result != null) {
+                    messageaList = result;
                     mhandler.sendEmptyMessage(1);
                 } else {
                     mhandler.sendEmptyMessage(2);
