@@ -123,6 +123,9 @@ public class MyActivity extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.my_activity_layout, null);
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		initView();
 		return mView;
 	}
