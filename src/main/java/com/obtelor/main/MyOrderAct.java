@@ -34,7 +34,7 @@ public class MyOrderAct extends FragmentActivity{
 	public static HashMap<String, Fragment> fragMap = new HashMap<String, Fragment>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.my_order_layout);
 		initView();
 		

@@ -36,7 +36,7 @@ public class MyYhqAct extends FragmentActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.my_yhq_layout);
 		initView();
 		rb1 = (MyRadioButton) findViewById(R.id.yhq_wei);
