@@ -209,6 +209,9 @@ public class HBYToPayActivity extends CommonActivity implements View.OnClickList
 		case R.id.hby_topay_submit:
 			String oid=id.getText().toString();
 			String oqian=money.getText().toString();
+			if (plb == null) {
+				break;
+			}
 			if (plb.getAct_Name().equals("支付宝")){
 				String title=tc.getText().toString();
 				String email=plb.getActEmail();

@@ -99,6 +99,9 @@ public class MCHToPayActivity extends CommonActivity implements View.OnClickList
 		case R.id.mch_topay_submit:
 			String oid = id.getText().toString();
 			String oqian = money.getText().toString();
+			if (spinner.getSelectedItem() == null) {
+				break;
+			}
 			if (plb.getAct_Name().equals("支付宝")) {
 				String title = tc.getText().toString();
 				String body = title;

@@ -115,7 +115,13 @@ public class OrderPayActivity extends CommonActivity implements
 		case R.id.ops_submit:
 			String oid = id.getText().toString();
 			String oqian = money.getText().toString();
+			if (selectedPayItem == null) {
+				break;
+			}
 			if (selectedPayItem.getAct_Name().equals("支付宝")) {
+				if (list == null || list.isEmpty()) {
+					break;
+				}
 				String title = list.get(0).getpName();
 				String info = "";
 				for (GouWuCheItem item : list) {
