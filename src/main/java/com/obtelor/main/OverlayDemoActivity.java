@@ -52,6 +52,7 @@ public class OverlayDemoActivity extends CommonActivity implements View.OnClickL
 	private int pageno = 1;// 默认加载第一页
 	private int count = 1;// 循环点
 	private int ctrid;
+	private boolean mDestroyed = false;
 	// 初始化全局 bitmap 信息，不用时及时 recycle
 	BitmapDescriptor bdA = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
 	private MapController mapController;
@@ -63,6 +64,8 @@ public class OverlayDemoActivity extends CommonActivity implements View.OnClickL
 		// Runs on the main thread and receives only page 1 from getData; a null page reaches init,
 		// which shows the invalid-track toast.
 		public void handleMessage(Message msg) {
+			if (mDestroyed)
+				return;
 			gjfyb = (GuiJiFengYeBean) msg.obj;
 			init();
 		}
@@ -206,15 +209,20 @@ public class OverlayDemoActivity extends CommonActivity implements View.OnClickL
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (mMapView != null)
+			mMapView.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (mMapView != null)
+			mMapView.onResume();
 	}
 
 	@Override
 	protected void onDestroy() {
+		mDestroyed = true;
 		// 退出时销毁定位
 		if (mLocClient != null)
 			mLocClient.stop();
@@ -249,7 +257,9 @@ public class OverlayDemoActivity extends CommonActivity implements View.OnClickL
 				mGoNextRoad.setVisibility(View.GONE);
 			}
 
-			promptDialog.dismiss();
+			if (pageno > Integer.parseInt(gjfyb.getCountpage())) {
+				promptDialog.dismiss();
+			}
 
 		}
 	}
@@ -257,50 +267,67 @@ public class OverlayDemoActivity extends CommonActivity implements View.OnClickL
 	private void getData() {
 
 		promptDialog.show();
+		final int requestPage = pageno;
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
 
 			@Override
 			public void run() {
 				// Page 1 goes through the handler to build the map. Later pages redraw on top of
 				// the existing overlays.
-				if (pageno == 1) {
+				if (requestPage == 1) {
 					gjfyb = InterfaceDao.getCurentGpsPath(ctrid, 1);
 					Message msg = mHandler.obtainMessage();
 					msg.obj = gjfyb;
 					mHandler.sendMessage(msg);
 
 				} else {
-					gjfyb = InterfaceDao.getCurentGpsPath(ctrid, pageno);
-					pageno = Integer.parseInt(gjfyb.getPageno());
-					// 保留上一页最后一个点，重新绘制轨迹
-					GuiJiBean gj = guiJiBean.get(guiJiBean.size() - 1);
-					guiJiBean.clear();
-					guiJiBean.add(gj);
-					guiJiBean.addAll(gjfyb.getMlist());
-					initOverlay();
-					mMapView.refreshDrawableState();
-					// 是否为最后一页
-					if (pageno >= Integer.parseInt(gjfyb.getCountpage())) {
-						mGoNextRoad.setVisibility(View.GONE);
-					}
-					// 是否只有一页
-					if (Integer.parseInt(gjfyb.getCountpage()) <= 1) {
-						LatLng llA = new LatLng(Double.parseDouble(guiJiBean.get(guiJiBean.size() - 1).getLat()), Double.parseDouble(guiJiBean
-								.get(guiJiBean.size() - 1).getLng()));
-						bdA = BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
-						OverlayOptions ooA = new MarkerOptions().position(llA).icon(bdA).zIndex(9);
-						mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
+					final GuiJiFengYeBean page = InterfaceDao.getCurentGpsPath(ctrid, requestPage);
+					mHandler.post(new Runnable() {
 
-					}
+						@Override
+						public void run() {
+							if (mDestroyed)
+								return;
+							promptDialog.dismiss();
+							if (page == null) {
+								Toast.makeText(OverlayDemoActivity.this, "无效的轨迹", Toast.LENGTH_SHORT).show();
+								pageno--;
+								mGoNextRoad.setVisibility(View.VISIBLE);
+								return;
+							}
+							gjfyb = page;
+							pageno = Integer.parseInt(gjfyb.getPageno());
+							// 保留上一页最后一个点，重新绘制轨迹
+							GuiJiBean gj = guiJiBean.get(guiJiBean.size() - 1);
+							guiJiBean.clear();
+							guiJiBean.add(gj);
+							guiJiBean.addAll(gjfyb.getMlist());
+							initOverlay();
+							mMapView.refreshDrawableState();
+							// 是否为最后一页
+							if (pageno >= Integer.parseInt(gjfyb.getCountpage())) {
+								mGoNextRoad.setVisibility(View.GONE);
+							}
+							// 是否只有一页
+							if (Integer.parseInt(gjfyb.getCountpage()) <= 1) {
+								LatLng llA = new LatLng(Double.parseDouble(guiJiBean.get(guiJiBean.size() - 1).getLat()), Double.parseDouble(guiJiBean
+										.get(guiJiBean.size() - 1).getLng()));
+								bdA = BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
+								OverlayOptions ooA = new MarkerOptions().position(llA).icon(bdA).zIndex(9);
+								mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
 
-					// Once the first fix has centred on the track start, each later page pans to
-					// its newest point.
-					if (!isFirstLoc) {
-						LatLng llA = new LatLng(Double.parseDouble(guiJiBean.get(guiJiBean.size() - 1).getLat()), Double.parseDouble(guiJiBean
-								.get(guiJiBean.size() - 1).getLng()));
-						MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);
-						mBaiduMap.animateMapStatus(u);
-					}
+							}
+
+							// Once the first fix has centred on the track start, each later page pans to
+							// its newest point.
+							if (!isFirstLoc) {
+								LatLng llA = new LatLng(Double.parseDouble(guiJiBean.get(guiJiBean.size() - 1).getLat()), Double.parseDouble(guiJiBean
+										.get(guiJiBean.size() - 1).getLng()));
+								MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);
+								mBaiduMap.animateMapStatus(u);
+							}
+						}
+					});
 
 				}
 
