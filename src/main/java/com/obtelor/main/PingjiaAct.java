@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 public class PingjiaAct extends FragmentActivity {
 	/**
-	 * Keys are tab positions: "0" all, "1" good, "2" middle, "3" bad. The map is static, so it
-	 * outlives this activity and is refilled by each data load.
+	 * Keys are tab positions: "0" all, "1" good, "2" middle, "3" bad. The map is static; it is
+	 * refilled by each data load and emptied when the screen that filled it is destroyed.
 	 */
 	public static HashMap<String, Fragment> fragMap = new HashMap<String, Fragment>();
 
@@ -64,6 +64,9 @@ public class PingjiaAct extends FragmentActivity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (main != PingjiaAct.this) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				loading.dismiss();
@@ -91,7 +94,7 @@ public class PingjiaAct extends FragmentActivity {
 				// Only the first tab is added now; the others are added on first selection in
 				// switchContent.
 				fg.beginTransaction()
-						.add(R.id.pingjia_content, fragMap.get("0")).commit();
+						.add(R.id.pingjia_content, fragMap.get("0")).commitAllowingStateLoss();
 				// closeFrag always names the fragment on screen, so the next switch can hide it.
 				closeFrag = fragMap.get("0");
 
@@ -120,7 +123,7 @@ public class PingjiaAct extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.goods_pingjia_act);
 
 		initView(); // 初始化控件
@@ -137,6 +140,9 @@ public class PingjiaAct extends FragmentActivity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (closeFrag == null) {
+					return;
+				}
 				switch (checkedId) {
 				case R.id.pingjia_all:
 					switchContent(fragMap.get("0"), closeFrag, "right");
@@ -172,6 +178,16 @@ public class PingjiaAct extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (main == this) {
+			main = null;
+			fragMap.clear();
+			closeFrag = null;
+		}
 	}
 
 	private void initView() {
@@ -253,7 +269,7 @@ public class PingjiaAct extends FragmentActivity {
 				public void run() {
 					// Always page 1 of standard "3". pid must be a decimal integer string, or
 					// Integer.valueOf throws on the pool thread.
-					pb = InterfaceDao.pingjiaList(main,
+					pb = InterfaceDao.pingjiaList(PingjiaAct.this,
 							Integer.valueOf(pid), 1, "3");
 
 					handler.sendEmptyMessage(1);
