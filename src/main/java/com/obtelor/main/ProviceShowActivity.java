@@ -97,7 +97,7 @@ public class ProviceShowActivity extends Activity {
 				// Focusable lets the popup take key and touch input, so back closes the popup
 				// rather than the activity.
 				popWindow_city.setFocusable(true);
-				popWindow_city.showAtLocation(contentView, Gravity.CENTER_VERTICAL, 0, 0);
+				popWindow_city.showAtLocation(parent, Gravity.CENTER_VERTICAL, 0, 0);
 				/**
 				 * 显示每个城市
 				 */
