@@ -305,7 +305,7 @@ public class QianKeActivity extends CommonActivity implements OnClickListener {
 						ToastUtil.showMessage(QianKeActivity.this,
 								"用户在该4S店已经注册了", 2000);
 					}else if ("8888".equals(result.trim())) {
-						act.finish();
+						QianKeActivity.this.finish();
 						ToastUtil.showMessage(QianKeActivity.this,
 								"注册成功", 2000);
 						Intent intents = new Intent(QianKeActivity.this,
@@ -365,6 +365,14 @@ public class QianKeActivity extends CommonActivity implements OnClickListener {
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (act == this) {
+			act = null;
+		}
+		super.onDestroy();
 	}
 
 }
