@@ -53,6 +53,9 @@ public class QianKeCodeActivity extends CommonActivity implements View.OnClickLi
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		receiver=new SMSBroadcastReceiver();
 		IntentFilter intentFilter=new IntentFilter(ACTION);
 		intentFilter.setPriority(Integer.MAX_VALUE);
@@ -95,7 +98,7 @@ public class QianKeCodeActivity extends CommonActivity implements View.OnClickLi
 				ToastUtil.showMessage(QianKeCodeActivity.this, "请输入手机号码",2000);
 			}else if (code_et.getText().toString().equals("")) {
 				ToastUtil.showMessage(QianKeCodeActivity.this, "请输入验证码",	2000);
-			}else if(!codeStr.equals("")){
+			}else if(!codeStr.equals("") && !codeStr.equals("1007") && !codeStr.equals("1008")){
 				getRegCodeCheck(codeEt, codeStr);
 			}else{
 				ToastUtil.showMessage(QianKeCodeActivity.this, "请先获取验证码", 2000);
@@ -123,12 +126,15 @@ public class QianKeCodeActivity extends CommonActivity implements View.OnClickLi
 				if (codeStr == "") {
 					ToastUtil.showMessage(QianKeCodeActivity.this, "请先获取验证码", 2000);
 					time.cancel();
+					time.onFinish();
 				} else if (codeStr.equals("1007")) {
 					ToastUtil.showMessage(QianKeCodeActivity.this, "手机号码不正确或者同一号码发送过多", 2000);
 					time.cancel();
+					time.onFinish();
 				} else if (codeStr.equals("1008")) {
 					ToastUtil.showMessage(QianKeCodeActivity.this, "手机号码已存在，请更换手机号码", 2000);
 					time.cancel();
+					time.onFinish();
 				} else {
 					ToastUtil.showMessage(QianKeCodeActivity.this, "验证码已发送", 2000);
 				}
@@ -171,7 +177,7 @@ public class QianKeCodeActivity extends CommonActivity implements View.OnClickLi
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
-				codeStr = InterfaceDao.getRegCode(QianKeCodeActivity.this, phone_et.getText().toString().trim());
+				codeStr = InterfaceDao.getRegCode(QianKeCodeActivity.this, phone.trim());
 				if (XshUtil.isNotEmpty(codeStr)) {
 					handler.sendEmptyMessage(1);
 				}else{
@@ -198,6 +204,9 @@ public class QianKeCodeActivity extends CommonActivity implements View.OnClickLi
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (time != null) {
+			time.cancel();
+		}
 		time = new TimeCount(120000, 1000);
 		get_code_btn.setText("获取验证码");
 		get_code_btn.setClickable(true);

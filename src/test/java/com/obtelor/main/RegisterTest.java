@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A4: register with a phone, its SMS code, a city, a 4S shop and a referrer; then log in. */
@@ -85,5 +87,10 @@ public class RegisterTest {
 		((EditText) taken.findViewById(R.id.qianke_code_phone)).setText("13800000001");
 		taken.findViewById(R.id.qianke_getcode_btn).performClick();
 		LoginTest.waitForToast("手机号码已存在，请更换手机号码");
+		// the refusal asks for a code again, and the button can be pressed at once
+		assertTrue(taken.findViewById(R.id.qianke_getcode_btn).isClickable());
+		((EditText) taken.findViewById(R.id.qianke_code)).setText("123456");
+		taken.findViewById(R.id.btn_define).performClick();
+		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 	}
 }
