@@ -204,15 +204,18 @@ public class ReserServiceAct extends Activity {
 			switch (msg.what) {
 			case 1:
 				promptDialog.dismiss();
-				if ("8888".equals(message.trim())) {
+				if (message != null && "8888".equals(message.trim())) {
 					ToastUtil.showMessage(ReserServiceAct.this,
 							"预约提交成功，请等待4S店确认信息", 2000);
+				} else {
+					ToastUtil.showMessage(ReserServiceAct.this, "预约失败，请重试!", 2000);
 				}
 				break;
 			case 2:
 				promptDialog.dismiss();
 				ToastUtil.showMessage(ReserServiceAct.this, "当前没有网络，请检查网络连接是否正常",
 						2000);
+				break;
 			case 3:
 				promptDialog.dismiss();
 				ToastUtil.showMessage(ReserServiceAct.this, "预约失败，请重试!", 2000);
