@@ -52,13 +52,14 @@ public class ReturnActivity extends CommonActivity implements AdapterView.OnItem
 		promptDialog.show();
 		if (CheckNetWork.isNetworkAvailable(this)) {
 			// orderList runs on the pool thread. The result reaches the UI through handler:
-			// message 1 when scb is non-null, and message 2 when scb is null or there is no
-			// network.
+			// message 1 when the result is non-null (kept in scb), and message 2 when it is null
+			// or there is no network.
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
-					scb = InterfaceDao.orderList(ReturnActivity.this, 5, pageIndex);
-					if (scb != null){
+					ShoppingCarBean bean = InterfaceDao.orderList(ReturnActivity.this, 5, pageIndex);
+					if (bean != null){
+						scb = bean;
 						handler.sendEmptyMessage(1);
 					}else{
 						handler.sendEmptyMessage(2);
@@ -113,7 +114,7 @@ public class ReturnActivity extends CommonActivity implements AdapterView.OnItem
 	}
 	private void setData() {
 		if (scb.getCountpage() > 1) {
-			xlv.setPullLoadEnable(false);
+			xlv.setPullLoadEnable(true);
 		} else {
 			xlv.setPullLoadEnable(false);
 		}
@@ -144,6 +145,7 @@ public class ReturnActivity extends CommonActivity implements AdapterView.OnItem
 			// Message 2 covers both no network and a null result, so both show the same toast.
 			case 2:
 				promptDialog.dismiss();
+				if (pageIndex > 1) pageIndex--;
 				ToastUtil.showMessage(ReturnActivity.this, "当前没有网络，请检查网络连接是否正常", 2000);
 				break;
 			default:
