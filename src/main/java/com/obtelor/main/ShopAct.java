@@ -216,7 +216,7 @@ public class ShopAct extends FragmentActivity {
 		fm.beginTransaction()
 				.add(R.id.content_frame,
 						fragmentMap.get(bean.getOneShopCatagorys().get(tabIndex)
-								.getSpcsName())).commit();
+								.getSpcsName())).commitAllowingStateLoss();
 		closeFragment = fragmentMap.get(bean.getOneShopCatagorys()
 				.get(tabIndex).getSpcsName());
 		closeTitle = bean.getOneShopCatagorys().get(tabIndex)
