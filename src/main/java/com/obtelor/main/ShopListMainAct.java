@@ -121,7 +121,7 @@ public class ShopListMainAct extends FragmentActivity {
 		
 		fm.beginTransaction()
 				.add(R.id.content_frame, fragment)
-					.commit();
+					.commitAllowingStateLoss();
 
 	}
 
