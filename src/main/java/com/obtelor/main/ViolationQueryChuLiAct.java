@@ -39,7 +39,7 @@ public class ViolationQueryChuLiAct extends Activity implements XListView.IXList
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Both cases dismiss the dialog that getData showed. Case 1 means mBean holds a new
-			// page; case 2 means the network check failed.
+			// page; case 2 means the network check or the request failed.
 			switch (msg.what) {
 			case 1://更新页面表格
 				promptDialog.dismiss();
@@ -47,6 +47,7 @@ public class ViolationQueryChuLiAct extends Activity implements XListView.IXList
 				break;
 			case 2://获取数据失败
 				promptDialog.dismiss();
+				if (currentPage > 1) currentPage--;
 				ToastUtil.showMessage(ViolationQueryChuLiAct.this, "当前没有网络，请检查网络连接是否正常", 2000);
 			    break;
 			default:
@@ -94,11 +95,16 @@ public class ViolationQueryChuLiAct extends Activity implements XListView.IXList
 				@Override
 				public void run() {
 					//得到违章处理
-					mBean=InterfaceDao.getWeiZhangChuLi(ViolationQueryChuLiAct.this, currentPage);
+					ViolationBean bean=InterfaceDao.getWeiZhangChuLi(ViolationQueryChuLiAct.this, currentPage);
 					// The worker thread only assigns mBean. All view work goes through mhandler,
 					// which was created with the activity on the main thread. Message 1 is sent
-					// whatever the call returned.
-					mhandler.sendEmptyMessage(1);
+					// only when the call returned a bean; otherwise message 2 is sent.
+					if (bean!=null) {
+						mBean=bean;
+						mhandler.sendEmptyMessage(1);
+					} else {
+						mhandler.sendEmptyMessage(2);
+					}
 				}
 			});
 		} else {
