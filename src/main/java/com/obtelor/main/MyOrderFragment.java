@@ -86,8 +86,9 @@ public class MyOrderFragment extends Fragment implements XListView.IXListViewLis
 			loading.show();
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				public void run() {
-					scb=InterfaceDao.orderList(ctx, flag,pageIndex);
-					if(scb!=null){
+					ShoppingCarBean bean=InterfaceDao.orderList(ctx, flag,pageIndex);
+					if(bean!=null){
+						scb=bean;
 						handler.sendEmptyMessage(1);
 					}else{
 						handler.sendEmptyMessage(2);

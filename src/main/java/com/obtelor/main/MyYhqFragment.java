@@ -129,10 +129,11 @@ public class MyYhqFragment extends Fragment{
 				
 				@Override
 				public void run() {
-					// This runs on a pool thread. bean is written here and read by setData only
-					// after message 1 reaches the main thread.
-					bean = InterfaceDao.getHBYOrderList(ctx, flag, pageIndex);
-					if (bean != null) {
+					// This runs on a pool thread. bean is written here only when non-null and read
+					// by setData only after message 1 reaches the main thread.
+					HBYOrderBean result = InterfaceDao.getHBYOrderList(ctx, flag, pageIndex);
+					if (result != null) {
+						bean = result;
 						handler.sendEmptyMessage(1);
 					} else {
 						// A null result and no network share message 2, so both show the same
@@ -177,7 +178,7 @@ public class MyYhqFragment extends Fragment{
 		myHandler.postDelayed(new Runnable() {
 			public void run() {
 				pageIndex++;
-				if (pageIndex <= bean.getCountpage()) {
+				if (bean != null && pageIndex <= bean.getCountpage()) {
 					getData();
 				}
 			}

@@ -131,11 +131,12 @@ public class PingjiaFragment extends Fragment implements XListView.IXListViewLis
 
 				@Override
 				public void run() {
-					pb = InterfaceDao.pingjiaList(
+					PingjiaBean bean = InterfaceDao.pingjiaList(
 							ctx, Integer.valueOf(pid),
 							pageIndex, standard);
 					// A null response shows the same no-network toast as a missing connection.
-					if (pb != null) {
+					if (bean != null) {
+						pb = bean;
 						handler.sendEmptyMessage(1);
 					} else {
 						handler.sendEmptyMessage(2);

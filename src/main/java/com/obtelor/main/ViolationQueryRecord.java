@@ -48,6 +48,7 @@ public class ViolationQueryRecord extends Activity implements XListView.IXListVi
 				break;
 			case 2://获取数据失败
 				promptDialog.dismiss();
+				if (currentPage > 1) currentPage--;
 				ToastUtil.showMessage(ViolationQueryRecord.this, "当前没有网络，请检查网络连接是否正常", 2000);
 			    break;
 			default:
@@ -95,10 +96,11 @@ public class ViolationQueryRecord extends Activity implements XListView.IXListVi
 				@Override
 				public void run() {
 					//得到违章记录
-					mBean=InterfaceDao.getWeiZhangJiLu(ViolationQueryRecord.this, currentPage);
+					ViolationBean bean=InterfaceDao.getWeiZhangJiLu(ViolationQueryRecord.this, currentPage);
 					// A null result is routed to message 2, so setData never runs with a null
 					// mBean from this path.
-					if (mBean!=null&&!mBean.equals("")) {
+					if (bean!=null&&!bean.equals("")) {
+						mBean=bean;
 						mhandler.sendEmptyMessage(1);
 					}else {
 						mhandler.sendEmptyMessage(2);

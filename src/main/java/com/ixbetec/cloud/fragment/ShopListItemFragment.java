@@ -143,13 +143,14 @@ public class ShopListItemFragment extends Fragment implements XListView.IXListVi
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
-					// Runs on a pool thread and replaces bean with the page just fetched,
-					// including its page count.
-					bean = InterfaceDao.getShopList(catagoryId,pageIndex, flag,mContext);
-					if (bean == null || bean.equals("")) {
+					// Runs on a pool thread and, when non-null, replaces bean with the page just
+					// fetched, including its page count.
+					ShopGoodsBean result = InterfaceDao.getShopList(catagoryId,pageIndex, flag,mContext);
+					if (result == null || result.equals("")) {
 						promptDialog.dismiss();
 						ToastUtil.showMessage(mContext, "加载失败", 2000);
 					}else {
+						bean = result;
 						// setData touches views, so it is posted to the main-thread handler
 						// instead of being called here.
 						handler.sendEmptyMessage(1);
