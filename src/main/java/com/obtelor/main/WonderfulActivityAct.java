@@ -187,6 +187,10 @@ public class WonderfulActivityAct extends Activity implements XListView.IXListVi
 		flagHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (mBean == null) {
+					onLoad();
+					return;
+				}
 				currentPage = currentPage + 1;// 页法自增
 				// With countpage 3, pages 2 and 3 are fetched. The pull that sets 4 hides the
 				// footer and shows the "all loaded" toast.
