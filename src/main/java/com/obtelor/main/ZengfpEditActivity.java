@@ -117,7 +117,9 @@ public class ZengfpEditActivity extends CommonActivity implements View.OnClickLi
                     promptDialog.dismiss();
                     // Both the list screen and this screen are finished before a new
                     // FapiaoActivity is started in their place.
-                    FapiaoActivity.act.finish();
+                    if (FapiaoActivity.act != null) {
+                        FapiaoActivity.act.finish();
+                    }
                     ZengfpEditActivity.this.finish();
                     ToastUtil.showMessage(ZengfpEditActivity.this, "修改成功");
                     XshUtil.toIntent(ZengfpEditActivity.this, FapiaoActivity.class, null);
@@ -131,7 +133,9 @@ public class ZengfpEditActivity extends CommonActivity implements View.OnClickLi
                     // "8888" counts as deleted.
                     if (resultStr != null && !resultStr.equals("")) {
                         if (resultStr.equals("8888")) {
-                            FapiaoActivity.act.finish();
+                            if (FapiaoActivity.act != null) {
+                                FapiaoActivity.act.finish();
+                            }
                             ZengfpEditActivity.this.finish();
                             ToastUtil.showMessage(ZengfpEditActivity.this, "删除成功");
                             XshUtil.toIntent(ZengfpEditActivity.this, FapiaoActivity.class, null);
@@ -190,8 +194,8 @@ public class ZengfpEditActivity extends CommonActivity implements View.OnClickLi
     }
 
     /**
-     * No progress dialog is shown for delete. If getBillDel throws, the trace is printed and no
-     * message is sent, so the user sees no toast.
+     * No progress dialog is shown for delete. If getBillDel throws, the trace is printed and message
+     * 3 is sent with a null reply, so the user sees the no-network toast.
      */
     private void delete(final String uiId) {
         ThreadPoolFactory.getInstance().execute(new Runnable() {
@@ -202,6 +206,8 @@ public class ZengfpEditActivity extends CommonActivity implements View.OnClickLi
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultStr = null;
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
