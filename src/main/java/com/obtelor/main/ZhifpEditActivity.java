@@ -153,7 +153,9 @@ public class ZhifpEditActivity extends CommonActivity {
             switch (msg.what) {
                 case 1:
                     promptDialog.dismiss();
-                    FapiaoActivity.act.finish();
+                    if (FapiaoActivity.act != null) {
+                        FapiaoActivity.act.finish();
+                    }
                     ZhifpEditActivity.this.finish();
                     ToastUtil.showMessage(ZhifpEditActivity.this, "修改成功");
                     XshUtil.toIntent(ZhifpEditActivity.this, FapiaoActivity.class, null);
@@ -167,7 +169,9 @@ public class ZhifpEditActivity extends CommonActivity {
                     // the no-network toast.
                     if (resultStr != null && !resultStr.equals("")) {
                         if (resultStr.equals("8888")) {
-                            FapiaoActivity.act.finish();
+                            if (FapiaoActivity.act != null) {
+                                FapiaoActivity.act.finish();
+                            }
                             ZhifpEditActivity.this.finish();
                             ToastUtil.showMessage(ZhifpEditActivity.this, "删除成功");
                             XshUtil.toIntent(ZhifpEditActivity.this, FapiaoActivity.class, null);
@@ -201,8 +205,8 @@ public class ZhifpEditActivity extends CommonActivity {
     }
 
     /**
-     * No dialog is shown for delete. If getBillDel throws, no message is sent and no toast
-     * appears.
+     * No dialog is shown for delete. If getBillDel throws, the reply is treated as null and the
+     * no-network toast appears.
      */
     private void delete(final String uiId) {
         ThreadPoolFactory.getInstance().execute(new Runnable() {
@@ -213,6 +217,8 @@ public class ZhifpEditActivity extends CommonActivity {
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultStr = null;
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
