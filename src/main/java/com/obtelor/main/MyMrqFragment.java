@@ -118,8 +118,9 @@ public class MyMrqFragment extends Fragment {
 			.execute(new Runnable() {
 				@Override
 				public void run() {
-					bean = InterfaceDao.getMCHOrderList(ctx, flag, pageIndex);
-					if (bean != null) {
+					MCHOrderBean result = InterfaceDao.getMCHOrderList(ctx, flag, pageIndex);
+					if (result != null) {
+						bean = result;
 						handler.sendEmptyMessage(1);
 					} else {
 						handler.sendEmptyMessage(2);
@@ -142,6 +143,7 @@ public class MyMrqFragment extends Fragment {
 				break;
 			case 2:
 				loading.dismiss();
+				if (pageIndex > 1) pageIndex--;
 				// This toast also appears when the network is up but the response was null.
 				ToastUtil.showMessage(ctx, "当前没有网络，请检查网络连接是否正常", 2000);
 				break;
@@ -173,7 +175,7 @@ public class MyMrqFragment extends Fragment {
 				// pageIndex grows before the check, so it keeps rising after the last page. With a
 				// countpage of 3, pages 2 and 3 load, and later scrolls only increment the index.
 				pageIndex++;
-				// bean is null after a failed request
+				// bean is null until a request succeeds
 				if (bean != null && pageIndex <= bean.getCountpage()) {
 					getData();
 				}

@@ -114,6 +114,7 @@ public class MyYhqFragment extends Fragment{
 				break;
 			case 2:
 				loading.dismiss();
+				if (pageIndex > 1) pageIndex--;
 				ToastUtil.showMessage(ctx, "当前没有网络，请检查网络连接是否正常", 2000);
 				break;
 			}

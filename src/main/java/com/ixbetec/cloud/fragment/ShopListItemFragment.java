@@ -148,6 +148,7 @@ public class ShopListItemFragment extends Fragment implements XListView.IXListVi
 					ShopGoodsBean result = InterfaceDao.getShopList(catagoryId,pageIndex, flag,mContext);
 					if (result == null || result.equals("")) {
 						promptDialog.dismiss();
+						if (pageIndex > 1) pageIndex--;
 						ToastUtil.showMessage(mContext, "加载失败", 2000);
 					}else {
 						bean = result;
@@ -171,6 +172,7 @@ public class ShopListItemFragment extends Fragment implements XListView.IXListVi
 				break;
 			case 2:
 				promptDialog.dismiss();
+				if (pageIndex > 1) pageIndex--;
 				ToastUtil.showMessage(mContext,"当前没有网络，请检查网络连接是否正常", 2000);
 				break;
 			}
