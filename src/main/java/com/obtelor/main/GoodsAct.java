@@ -99,6 +99,7 @@ public class GoodsAct extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		XshApplication.getInstance().removeActivity(this);
 		if (main == this) {
 			main = null;
 			fragMap.clear();

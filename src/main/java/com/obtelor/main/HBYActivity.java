@@ -337,6 +337,9 @@ public class HBYActivity extends CommonActivity implements View.OnClickListener 
 	protected void onDestroy() {
 		super.onDestroy();
 		mLocClient.stop();
+		if (act == this) {
+			act = null;
+		}
 	}
 
 	@Override

@@ -91,6 +91,14 @@ public class HBYCarActivity extends FragmentActivity {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+		}
+	}
+
 	private void initView() {
 		dialog = new LoadingDialog(act);
 		actFlag = getIntent().getStringExtra("actFlag");

@@ -117,11 +117,11 @@ public class MCHActivity extends CommonActivity {
 				break;
 			case 2:
 				promptDialog.dismiss();
-				ToastUtil.showMessage(act, "加载失败", 2000);
+				ToastUtil.showMessage(MCHActivity.this, "加载失败", 2000);
 				break;
 			case 3:
 				promptDialog.dismiss();
-				ToastUtil.showMessage(act, "当前没有网络，请检查网络连接是否正常", 2000);
+				ToastUtil.showMessage(MCHActivity.this, "当前没有网络，请检查网络连接是否正常", 2000);
 				break;
 			case 4:
 				promptDialog.dismiss();
@@ -196,7 +196,7 @@ public class MCHActivity extends CommonActivity {
 						}
 					});
 				}
-				adapter = new MCHAdapter(act, bean.getBoayangList());
+				adapter = new MCHAdapter(MCHActivity.this, bean.getBoayangList());
 				mlv.setAdapter(adapter);
 			}
 		}
@@ -219,6 +219,9 @@ public class MCHActivity extends CommonActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mLocClient.stop();
+		if (act == this) {
+			act = null;
+		}
 	}
 
 }

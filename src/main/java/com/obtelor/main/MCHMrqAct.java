@@ -100,6 +100,7 @@ public class MCHMrqAct extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		XshApplication.getInstance().removeActivity(this);
 		if (act == this) {
 			act = null;
 			rb1 = null;

@@ -33,8 +33,7 @@ import java.util.List;
 public class MessageListActivity extends CommonActivity implements
         XListView.IXListViewListener {
     /**
-     * Static reference to the last instance that ran initView. mhandler shows the load failure
-     * toast through it.
+     * Static reference to the last instance that ran initView, cleared when it is destroyed.
      */
     public static MessageListActivity act;
     private String type;
@@ -53,6 +52,14 @@ public class MessageListActivity extends CommonActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.messagelist_activity_layout);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (act == this) {
+            act = null;
+        }
     }
 
     public void initView() {
@@ -146,7 +153,7 @@ public class MessageListActivity extends CommonActivity implements
                         if (pageNo > 1) {
                             pageNo--;
                         }
-                        ToastUtil.showMessage(act, "加载失败");
+                        ToastUtil.showMessage(MessageListActivity.this, "加载失败");
                     }
                     break;
 

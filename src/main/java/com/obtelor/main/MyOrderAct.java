@@ -74,6 +74,16 @@ public class MyOrderAct extends FragmentActivity{
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		XshApplication.getInstance().removeActivity(this);
+		if (main == this) {
+			main = null;
+			fragMap.clear();
+			closeFrag = null;
+		}
+	}
 	private void initView(){
 		main = MyOrderAct.this;
 		back = (ImageView) findViewById(R.id.mo_back);

@@ -312,9 +312,11 @@ public class MyOrderDetailActivity extends CommonActivity implements View.OnClic
 					ToastUtil.showMessage(MyOrderDetailActivity.this, "订单已取消");
 				}
 				// Whatever the reply says, the order list is finished and reopened so it reloads,
-				// and this screen closes. MyOrderAct.main must refer to a live list activity at
-				// this point.
-				MyOrderAct.main.finish();
+				// and this screen closes. MyOrderAct.main is null once the list activity is
+				// destroyed.
+				if(MyOrderAct.main!=null){
+					MyOrderAct.main.finish();
+				}
 				Intent intent=new Intent(MyOrderDetailActivity.this, MyOrderAct.class);
 				startActivity(intent);
 				finish();

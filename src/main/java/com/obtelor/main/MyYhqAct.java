@@ -18,7 +18,8 @@ import java.util.HashMap;
 
 /**
  * Hosts two MyYhqFragment tabs, keyed "0" and "1" and switched by a radio group. flag, fragMap and
- * closeFrag are static, so they outlive this instance.
+ * closeFrag are static; fragMap and closeFrag are emptied when the screen that filled them is
+ * destroyed.
  */
 public class MyYhqAct extends FragmentActivity {
 	public static RadioButton rb1,rb2;
@@ -88,6 +89,17 @@ public class MyYhqAct extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		XshApplication.getInstance().removeActivity(this);
+		if (act == this) {
+			act = null;
+			fragMap.clear();
+			closeFrag = null;
+		}
 	}
 	
 	private void initView() {

@@ -183,6 +183,7 @@ public class PingjiaAct extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		XshApplication.getInstance().removeActivity(this);
 		if (main == this) {
 			main = null;
 			fragMap.clear();

@@ -40,4 +40,12 @@ public class SSQActivity extends CommonActivity {
 		}
 		setContentView(new CascadingMenuView(this, provinces));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+		}
+	}
 }

@@ -1215,6 +1215,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		XshApplication.getInstance().removeActivity(this);
 		if (vedioView != null) {
 			vedioView = null;
 		}

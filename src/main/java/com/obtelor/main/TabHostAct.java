@@ -55,6 +55,15 @@ public class TabHostAct extends FragmentActivity implements RadioGroup.OnChecked
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		XshApplication.getInstance().removeActivity(this);
+		if (main == this) {
+			main = null;
+		}
+	}
+
+	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		Fragment tab = tabs.get(checkedId);
 		if (tab != null) {

@@ -161,6 +161,14 @@ public class ViolationQueryAct extends Activity implements View.OnClickListener,
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+		}
+	}
+
 	// 创建View
 	private void createView() {
 		this.promptDialog = new LoadingDialog(this);

@@ -74,6 +74,14 @@ public class WzcxCityActivity extends FragmentActivity {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+		}
+	}
+
 
 
 	private void initView() {

@@ -64,7 +64,9 @@ public class YhqDetailActivity extends CommonActivity implements View.OnClickLis
 					// On success both this screen and the current MyYhqAct are closed, then a new
 					// MyYhqAct is started.
 					finish();
-					MyYhqAct.act.finish();
+					if (MyYhqAct.act != null) {
+						MyYhqAct.act.finish();
+					}
 					Intent toYhq=new Intent(ctx, MyYhqAct.class);
 					startActivity(toYhq);
 				} else {
@@ -78,7 +80,9 @@ public class YhqDetailActivity extends CommonActivity implements View.OnClickLis
 					ToastUtil.showMessage(ctx,"使用优惠券成功",2000);
 					
 					finish();
-					MyYhqAct.act.finish();
+					if (MyYhqAct.act != null) {
+						MyYhqAct.act.finish();
+					}
 					Intent toYhq=new Intent(ctx, MyYhqAct.class);
 					startActivity(toYhq);
 				}else {

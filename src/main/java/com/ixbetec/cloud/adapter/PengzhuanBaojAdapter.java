@@ -120,7 +120,9 @@ public class PengzhuanBaojAdapter extends BaseAdapter
 				// "8888" is the server's success code
 				if (resultStr.equals("8888")) {
 
-					MessageListActivity.act.getData();
+					if (MessageListActivity.act != null) {
+						MessageListActivity.act.getData();
+					}
 				} else {
 					ToastUtil.showMessage(context, "\u5220\u9664\u5931\u8d25");
 				}

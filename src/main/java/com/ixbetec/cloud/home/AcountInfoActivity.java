@@ -167,7 +167,9 @@ public class AcountInfoActivity extends CommonActivity implements
                                         // Also finishes the tab host through its static reference,
                                         // so the back button does not return to the logged-in
                                         // screens.
-                                        TabHostAct.main.finish();
+                                        if (TabHostAct.main != null) {
+                                            TabHostAct.main.finish();
+                                        }
                                     }
                                 }).setNegativeButton("取消", null).show();
             }

@@ -66,6 +66,14 @@ public class HistoryPathActivity extends CommonActivity implements
 		setContentView(R.layout.activity_history_path);
 		bindView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+		}
+	}
 	
 	private void bindView() {
 		setTitle("历史轨迹");
@@ -435,9 +443,12 @@ public class HistoryPathActivity extends CommonActivity implements
 						String resultStr = (String) msg.obj;
 						if (resultStr != null && !resultStr.equals("")) {
 							// A reply of "8888" is taken as success. The whole list is then
-							// reloaded through the static act reference, which bindView sets.
+							// reloaded through the static act reference, which bindView sets and
+							// onDestroy clears.
 							if (resultStr.equals("8888")) {
-								act.getData();
+								if (act != null) {
+									act.getData();
+								}
 							}else {
 								ToastUtil.showMessage(context, "删除失败");
 							}

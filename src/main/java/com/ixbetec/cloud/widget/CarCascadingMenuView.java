@@ -166,7 +166,9 @@ public class CarCascadingMenuView extends LinearLayout {
 						Intent intent = new Intent("123666");
 						intent.putExtra("value", firstBean.getName() + "-" + secondBean.ceb.getClName() + "-" + thirdBean.getName());
 						context.sendBroadcast(intent);
-						HBYCarActivity.act.finish();
+						if (HBYCarActivity.act != null) {
+							HBYCarActivity.act.finish();
+						}
 					} else {
 						ToastUtil.showMessage(context, "保存失败");
 					}
