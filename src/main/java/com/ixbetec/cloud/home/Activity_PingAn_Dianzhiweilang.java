@@ -104,13 +104,16 @@ public class Activity_PingAn_Dianzhiweilang extends CommonActivity {
             @Override
             public void run() {
                 List<PiangAnQinRenListBean> data = new ArrayList<PiangAnQinRenListBean>();
+                List<PiangAnQinRenListBean> result;
                 if (flag == 1) {
-                    data.addAll(InterfaceDao.PinganqingrenList(Activity_PingAn_Dianzhiweilang.this));
-                    mhandler.obtainMessage(1, data).sendToTarget();
+                    result = InterfaceDao.PinganqingrenList(Activity_PingAn_Dianzhiweilang.this);
                 } else {
-                    data.addAll(InterfaceDao.DianziWeilangList(Activity_PingAn_Dianzhiweilang.this));
-                    mhandler.obtainMessage(1, data).sendToTarget();
+                    result = InterfaceDao.DianziWeilangList(Activity_PingAn_Dianzhiweilang.this);
                 }
+                if (result != null) {
+                    data.addAll(result);
+                }
+                mhandler.obtainMessage(1, data).sendToTarget();
             }
         });
     }

@@ -266,6 +266,9 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 	protected void onDestroy() {
 		super.onDestroy();
 		mMapView.onDestroy();
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
 	}
 
 	public void bindView() {
@@ -316,12 +319,15 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 	}
 	
 	/**
-	 * Runs on every track-tab result, and each call creates a new RoutePlanSearch. The search
+	 * Runs on every track-tab result, and each call replaces the RoutePlanSearch. The search
 	 * starts only when all four coordinate strings are non-empty, and they must parse as doubles.
 	 */
 	private void initMap(){
 		mBaiduMap = mMapView.getMap();
 		mBaiduMap.setOnMapClickListener(this);
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
 		 mSearch = RoutePlanSearch.newInstance();
 		 mSearch.setOnGetRoutePlanResultListener(this);
 		String openlat = xingshi_guiji_bean.getCtr_open_lat();    //开始经纬度
