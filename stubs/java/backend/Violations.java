@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 /**
- * Area I, traffic violations. Seed keys: "violationCities" (the query service's provinces and
+ * Traffic violations. Seed keys: "violationCities" (the query service's provinces and
  * cities, each with the numbers it needs: classa/engine/regist "1" for the frame, engine and
  * registration numbers), "carNumbers" (frame and engine number by car id) and "violations" (by car
  * id, newest first; "dealt" "1" when processed). The record lists page PAGE rows at a time.

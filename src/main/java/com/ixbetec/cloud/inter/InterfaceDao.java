@@ -152,7 +152,7 @@ public class InterfaceDao {
 				"yixiangchex", yixiangchex, "xianyouchexing", xianyouchexing, "shopId", shopId + "", "smId", smId), String.class);
 	}
 
-	// H. shop: categories, products, follows, cart, orders, reviews, returns, addresses, invoices
+	// shop: categories, products, follows, cart, orders, reviews, returns, addresses, invoices
 
 	/** 商城分类：一级、二级、三级 */
 	public static ShopBean Yidongshangcheng(Context context) {
@@ -362,7 +362,7 @@ public class InterfaceDao {
 		return form;
 	}
 
-	// D. messages and safety: message categories, messages, safe-family contacts, electronic fences
+	// messages and safety: message categories, messages, safe-family contacts, electronic fences
 
 	/** 消息分类及开关、未读数 */
 	public static List<MessageManagerBeanData> MessageManagerData(Context context) {
@@ -423,7 +423,7 @@ public class InterfaceDao {
 		return parse(post(Main.DIANZI_WEILANG_DELETE_URL, "sisId", sisId), String.class);
 	}
 
-	// I. 违章查询
+	// 违章查询
 	/** 违章查询的城市列表（违章查询服务，Config.URL） */
 	public static List<ProviceEntityBean> getJuHeCity() {
 		return parse(post(Config.URL + "/api/weizhang/citys"), ProviceEntityBean.class);
@@ -451,7 +451,7 @@ public class InterfaceDao {
 		return parse(post(Main.WEIZHANG_CHAXUN_CHULI_URL, "pageno", pageno + ""), ViolationBean.class);
 	}
 
-	// area G: car beauty (MCH) and the payment screens
+	// car beauty (MCH) and the payment screens
 
 	/** 美车惠：套餐（按日期），日期列表与车辆信息 */
 	public static MCHBean getMCH(Context context, String longitude, String latitude, String pagenum, String time) {
@@ -533,7 +533,7 @@ public class InterfaceDao {
 		return parse(post(Main.PAY_SUCCESS_URL, "orderNo", orderNo, "acdId", acdId, "type", type), String.class);
 	}
 
-	// areas B and F: the home tab, maintenance (HBY) booking and the car picker
+	// the home tab, maintenance (HBY) booking and the car picker
 
 	/** 天气（天气服务，Config.WEATHER_URL）：定位点的天气 */
 	public static WeatherBean getWeatherData(BDLocation location) throws UnsupportedEncodingException {
@@ -643,7 +643,7 @@ public class InterfaceDao {
 		return parse(post(Main.GET_CARINFO_USER, "cId", cId), CarAllInfoBean.class);
 	}
 
-	// car data behind the in-car box (area C)
+	// car data behind the in-car box
 
 	/** 仪表盘：最近行程与实时数据 */
 	public static YibiaopanBean Yibiaopan(Context context) {
@@ -701,7 +701,7 @@ public class InterfaceDao {
 		return parse(post(MessageManager.XIAODEGUANLI_DELETE, "smsinforId", smsinforId), String.class);
 	}
 
-	// area E: the my tab and the account
+	// the my tab and the account
 
 	/** 我的：购物车、关注与订单的数量 */
 	public static MyOrderNumBean getMyNum(Context context) {
