@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1-E6: the my tab, the account and its cars and settings, each from TabHostAct's third tab after a
+ * The my tab, the account and its cars and settings, each from TabHostAct's third tab after a
  * login. sunqi (two cars, the active one with the box) is changed by these tests only.
  */
 @RunWith(RobolectricTestRunner.class)

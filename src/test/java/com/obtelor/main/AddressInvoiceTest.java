@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H6 addresses and H7 invoices, opened as the My tab opens them, after a login. */
+/** Addresses and invoices, opened as the My tab opens them, after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressInvoiceTest {
 	static {

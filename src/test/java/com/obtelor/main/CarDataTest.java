@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C: the car data of the in-car box, for zhangsan (car with the box) after a login through the
+ * The car data of the in-car box, for zhangsan (car with the box) after a login through the
  * login screen; each screen starts with the intent of its home tile (the fault tips with that of
  * their home banner). The seeded trips are dated
  * back from today; a test names them by how many days ago they are.

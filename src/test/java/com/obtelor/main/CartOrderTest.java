@@ -33,7 +33,7 @@ import static com.obtelor.main.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 the cart and H5 confirming and paying an order, after a login. */
+/** The cart, and confirming and paying an order, after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
 	static {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: a new password through an SMS code, and the answers the screen branches on. */
+/** A new password through an SMS code, and the answers the screen branches on. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
 	static {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1-B6: the home tab, TabHostAct's first tab after a login: the dashboard and its gate, the
+ * The home tab, TabHostAct's first tab after a login: the dashboard and its gate, the
  * quick car check, events, 4S service, the movie page and the location service.
  */
 @RunWith(RobolectricTestRunner.class)

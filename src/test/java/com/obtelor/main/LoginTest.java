@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 start and A2 log in, with the server's answers the login screen branches on. */
+/** Start and log in, with the server's answers the login screen branches on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	static {

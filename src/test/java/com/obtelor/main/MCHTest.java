@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1-G3: car beauty, started as the home tile starts MCHActivity after a login: packages by date,
+ * Car beauty, started as the home tile starts MCHActivity after a login: packages by date,
  * order and pay, my beauty coupons.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1-F4: maintenance booking from the home tab's 预约服务 tile after a login: offers by car and
+ * Maintenance booking from the home tab's 预约服务 tile after a login: offers by car and
  * date, ordering and paying, my maintenance coupons, booking a 4S service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D: the main screen's second tab after a login as zhangsan (user 1): the message categories and
- * their switches, a category's messages, safe-family contacts and electronic fences; each job
+ * The main screen's second tab after a login as zhangsan (user 1): the message categories and
+ * their switches, a category's messages, safe-family contacts and electronic fences; each test
  * checks what the backend replacement's store then holds.
  */
 @RunWith(RobolectricTestRunner.class)

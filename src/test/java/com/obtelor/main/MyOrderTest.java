@@ -25,7 +25,7 @@ import static com.obtelor.main.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H8: my orders by state (MyOrderAct as the order hub opens it), after a login. */
+/** My orders by state (MyOrderAct as the order hub opens it), after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 	static {

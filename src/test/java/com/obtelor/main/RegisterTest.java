@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4: register with a phone, its SMS code, a city, a 4S shop and a referrer; then log in. */
+/** Register with a phone, its SMS code, a city, a 4S shop and a referrer; then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 	static {

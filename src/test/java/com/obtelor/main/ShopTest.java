@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H3: the shop, started as the home tile starts ShopAct after a login. */
+/** The shop, started as the home tile starts ShopAct after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	static {

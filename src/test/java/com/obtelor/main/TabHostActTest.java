@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A5: the main screen after a login keeps the car's box state; back twice leaves the app. */
+/** The main screen after a login keeps the car's box state; back twice leaves the app. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostActTest {
 	static {

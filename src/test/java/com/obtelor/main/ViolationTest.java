@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1 violation query and I2 records, from the hub opened as the home tile opens it. */
+/** The violation query and records, from the hub opened as the home tile opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 	static {
