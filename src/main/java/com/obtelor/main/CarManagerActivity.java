@@ -18,8 +18,6 @@ import com.ixbetec.cloud.util.ToastUtil;
 import com.ixbetec.cloud.widget.LoadingDialog;
 import com.ixbetec.cloud.widget.MyListView;
 
-import java.io.Serializable;
-
 //车辆管理界面
 public class CarManagerActivity extends CommonActivity {
 	private MyListView myListView;
@@ -71,7 +69,7 @@ public class CarManagerActivity extends CommonActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent =new Intent(CarManagerActivity.this,CarInfoActivity.class);
-				intent.putExtra("bean", (Serializable) jsonObj.getUsercarList().get(position));
+				intent.putExtra("bean", jsonObj.getUsercarList().get(position));
 				startActivity(intent);
 
 			}

@@ -18,7 +18,6 @@ import com.ixbetec.cloud.entity.FournewCatagoryList;
 import com.ixbetec.cloud.entity.FoursServiceBean;
 import com.ixbetec.cloud.widget.PagerSlidingTabStrip;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -82,7 +81,7 @@ public class FourSServiceFragment extends Fragment {
 				if (((FournewCatagoryList) bean4s.getM_list_catagory().get(i)).getNcShowmethod() == 1) {
 					FourSServiceMoveFragment fragment_move = new FourSServiceMoveFragment();
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("moive_maizuo", (Serializable) bean4s
+					bundle.putSerializable("moive_maizuo", bean4s
 							.getM_list_catagory().get(i));
 					fragment_move.setArguments(bundle);
 					adapter.fragmentsList.add(fragment_move);

@@ -18,7 +18,6 @@ import com.ixbetec.cloud.messagemanager.PinanqingrenActivity;
 import com.ixbetec.cloud.util.ThreadPoolFactory;
 import com.ixbetec.cloud.widget.SlideListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class Activity_PingAn_Dianzhiweilang extends CommonActivity {
                 }
                 // The tapped record is passed to the detail screen so it can be edited; the add
                 // button below opens the same screen with no record.
-                mIntent.putExtra("bean", (Serializable) mlist_paqr.get(arg2));
+                mIntent.putExtra("bean", mlist_paqr.get(arg2));
                 startActivity(mIntent);
             }
         });

@@ -16,7 +16,6 @@ import com.ixbetec.cloud.entity.Area;
 import com.ixbetec.cloud.entity.CitysBean;
 import com.ixbetec.cloud.entity.CitysPinganBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -117,7 +116,7 @@ public class CascadingMenuView extends LinearLayout {
 								&& !SSQActivity.actFlag.equals("")) {
 							// The city bean is added only when actFlag is non-empty; addr is
 							// always added.
-							intent.putExtra("cityBean", (Serializable) secondItem.get(position));
+							intent.putExtra("cityBean", secondItem.get(position));
 							intent.putExtra("addr",
 									shengStr + " " + shiStr);
 						} else {
