@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.ixbetec.cloud.entity.ShoppingCarInfoBean;
 import com.ixbetec.cloud.entity.ShoppingCarItemBean;
 import com.ixbetec.cloud.inter.InterfaceDao;
 import com.ixbetec.cloud.util.CheckNetWork;
@@ -91,7 +90,7 @@ public class AddPingjiaActivity extends CommonActivity implements View.OnClickLi
 				@Override
 				public void run() {
 					result = InterfaceDao.pingjiaAdd(AddPingjiaActivity.this,
-							((ShoppingCarInfoBean) bean.getDetailBeans().get(0)).getP_id() + "", rate, content, "");
+							bean.getDetailBeans().get(0).getP_id() + "", rate, content, "");
 					if (result.equals("8888")) {
 						handler.sendEmptyMessage(1);
 					} else {

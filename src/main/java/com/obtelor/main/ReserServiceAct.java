@@ -292,7 +292,7 @@ public class ReserServiceAct extends Activity {
 		if (mReserServicebean.getM_list() != null) {
 			for (int i = 0; i < mReserServicebean.getM_list().size(); i++) {
 				CheckBox view = (CheckBox) LayoutInflater.from(ReserServiceAct.this).inflate(R.layout.checkbox_layout, null);
-				view.setText((CharSequence) mReserServicebean.getM_list().get(i));
+				view.setText(mReserServicebean.getM_list().get(i));
 				view.setTextSize(15);
 				view.setId(i+1);
 				checkBoxLayout.addView(view);

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.obtelor.main.FourSServiceAct;
 import com.obtelor.main.R;
 import com.umeng.analytics.MobclickAgent;
-import com.ixbetec.cloud.entity.FournewCatagoryList;
 import com.ixbetec.cloud.entity.FoursServiceBean;
 import com.ixbetec.cloud.widget.PagerSlidingTabStrip;
 
@@ -78,7 +77,7 @@ public class FourSServiceFragment extends Fragment {
 				// Categories with show method 1 get a FourSServiceMoveFragment that carries the
 				// category in its arguments. Every other category gets a list page built from its
 				// name and id.
-				if (((FournewCatagoryList) bean4s.getM_list_catagory().get(i)).getNcShowmethod() == 1) {
+				if (bean4s.getM_list_catagory().get(i).getNcShowmethod() == 1) {
 					FourSServiceMoveFragment fragment_move = new FourSServiceMoveFragment();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("moive_maizuo", bean4s
@@ -87,9 +86,9 @@ public class FourSServiceFragment extends Fragment {
 					adapter.fragmentsList.add(fragment_move);
 				} else {
 					FourSServiceItemFragment fragment = new FourSServiceItemFragment(
-							mContext, ((FournewCatagoryList) bean4s.getM_list_catagory().get(i))
-									.getNcName(), ((FournewCatagoryList) bean4s.getM_list_catagory()
-									.get(i)).getNcId(), bean4s.getCountpage());
+							mContext, bean4s.getM_list_catagory().get(i)
+									.getNcName(), bean4s.getM_list_catagory()
+									.get(i).getNcId(), bean4s.getCountpage());
 					adapter.fragmentsList.add(fragment);
 				}
 			}
@@ -148,7 +147,7 @@ public class FourSServiceFragment extends Fragment {
 		public CharSequence getPageTitle(int position) {
 			// Titles are read by position from the category list. fragmentsList must therefore
 			// keep the same order and length as that list.
-			return ((FournewCatagoryList) bean4s.getM_list_catagory().get(position)).getNcName();
+			return bean4s.getM_list_catagory().get(position).getNcName();
 		}
 
 		@Override

@@ -133,7 +133,7 @@ public class FourSServiceItemFragment extends Fragment implements XListView.IXLi
 		// already shown.
 		if (foursServiceBean.getM_listMessage() != null && foursServiceBean.getM_listMessage().size()>0) {
 			for (int i = 0; i < foursServiceBean.getM_listMessage().size(); i++) {
-				mAdapter.list.add((FourMessageNewCatagoryBean) foursServiceBean.getM_listMessage().get(i));
+				mAdapter.list.add(foursServiceBean.getM_listMessage().get(i));
 			}
 			mAdapter.notifyDataSetChanged();
 		}

@@ -122,7 +122,7 @@ public class ShopListItemFragment extends Fragment implements XListView.IXListVi
 			// Items are appended rather than replaced, so each loaded page adds to the rows
 			// already shown.
 			for (int i = 0; i < bean.getListBean().size(); i++) {
-				mAdapter.list.add((GoodsDetailBean) bean.getListBean().get(i));
+				mAdapter.list.add(bean.getListBean().get(i));
 			}
 			mAdapter.notifyDataSetChanged();
 		}

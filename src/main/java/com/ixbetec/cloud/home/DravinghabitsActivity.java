@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.obtelor.main.CommonActivity;
 import com.obtelor.main.R;
-import com.ixbetec.cloud.entity.DrivingBean;
 import com.ixbetec.cloud.entity.DrivingCountBean;
 import com.ixbetec.cloud.inter.InterfaceDao;
 import com.ixbetec.cloud.util.CheckNetWork;
@@ -183,7 +182,7 @@ public class DravinghabitsActivity extends CommonActivity implements View.OnClic
 		}
 		if(drivingBean.getDrivingBean()!=null){
 			for(int i=0;i<drivingBean.getDrivingBean().size();i++){
-				DrivingHaBitWidget view = new DrivingHaBitWidget(this, (DrivingBean) drivingBean.getDrivingBean().get(i));
+				DrivingHaBitWidget view = new DrivingHaBitWidget(this, drivingBean.getDrivingBean().get(i));
 				drivingList.addView(view);
 				views.add(view);
 		    }

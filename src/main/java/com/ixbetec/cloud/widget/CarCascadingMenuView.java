@@ -284,7 +284,7 @@ public class CarCascadingMenuView extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				secondPosition = position;
-				secondBean = (CarXiBean) secondAdapter.getItem(position);
+				secondBean = secondAdapter.getItem(position);
 				// Entries with type 1 load no models.
 				if (secondBean.type != 1) {
 					getThirdData(secondBean.ceb.getClId() + "");
