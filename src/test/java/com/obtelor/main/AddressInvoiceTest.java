@@ -127,7 +127,7 @@ public class AddressInvoiceTest {
 	/** Adds an invoice of the dialog's choice: the add screen it opens. */
 	private static Intent addScreen(FapiaoActivity list, int choice) {
 		list.findViewById(R.id.fapiao_add).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog).clickOnItem(choice);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		return shadowOf(list).getNextStartedActivity();
@@ -152,11 +152,11 @@ public class AddressInvoiceTest {
 		FapiaoActivity list = invoices();
 		// a choice left by cancelling is not kept: the dialog opens on the paper invoice again
 		list.findViewById(R.id.fapiao_add).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog).clickOnItem(1);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		list.findViewById(R.id.fapiao_add).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(AddZhifpActivity.class.getName(), LoginTest.next(list).getComponent().getClassName());
 		AddZhifpActivity paper = start(AddZhifpActivity.class, addScreen(list, 0));
 		type(paper, R.id.zhi_add_fptt, "张三车行");

@@ -79,7 +79,7 @@ public class CarDataTest {
 	/** Picks the date so many days ago in the date dialog that a click on the view opens. */
 	static void pickDate(View field, int daysAgo) {
 		field.performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, -daysAgo);
 		((DatePicker) shadowOf(dialog).getView()).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
@@ -237,7 +237,7 @@ public class CarDataTest {
 	public void aCarWithoutTripsOrFaults() throws Exception {
 		LoginActivity login = LoginTest.login("wangwu", "123456");
 		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		LoginTest.next(login);
 		final HistoryPathActivity trips = open(HistoryPathActivity.class);
 		Backend.waitFor(() -> trips.findViewById(R.id.historypath_nodata).getVisibility() == View.VISIBLE);

@@ -104,7 +104,7 @@ public class CartOrderTest {
 		assertEquals(String.format("￥%.2f", first * 299.0), text(form, R.id.order_spje));
 
 		cart.findViewById(R.id.car_delete).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		LoginTest.waitForToast("删除商品成功");
 		assertEquals(0, store("carts", "id", 801).size());
 		assertEquals(1, store("carts", "id", 802).size());

@@ -104,7 +104,7 @@ public class LoginTest {
 	public void userOfTwoShopsPicksOneAndItIsKept() throws Exception {
 		LoginActivity act = login("wangwu", "123456");
 		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(2, dialog.getListView().getAdapter().getCount());
 		shadowOf(dialog).clickOnItem(1);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

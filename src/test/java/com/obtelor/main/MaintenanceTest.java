@@ -144,7 +144,7 @@ public class MaintenanceTest {
 	}
 
 	private static void confirm() {
-		((AlertDialog) HomeTest.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		HomeTest.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
 	@Test
