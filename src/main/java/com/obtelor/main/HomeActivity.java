@@ -155,13 +155,9 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
                         // its corner to the touch point.
                         _xDelta = X - lParams.leftMargin;
                         _yDelta = Y - lParams.topMargin;
-                        int px = (int) event.getRawX();
-                        int py = (int) event.getRawY();
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        int px1 = (int) event.getRawX();
-                        int py1 = (int) event.getRawY();
                         break;
 
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -171,8 +167,6 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        int px3 = (int) event.getRawX();
-                        int py3 = (int) event.getRawY();
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view
                                 .getLayoutParams();
                         layoutParams.leftMargin = X - _xDelta;
