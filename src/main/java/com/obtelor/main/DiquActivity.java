@@ -101,8 +101,7 @@ public class DiquActivity extends CommonActivity implements View.OnClickListener
 			Intent diquIntent = new Intent(DiquActivity.this, ZhucePinnedSectionListActivity.class);
 			// The cast is needed for putExtra and fails at runtime if getCitys stored a
 			// non-Serializable list.
-			Serializable serializable = (Serializable) cityList;
-			diquIntent.putExtra("list", serializable);
+			diquIntent.putExtra("list", (Serializable) cityList);
 			// 9988 must match the request code checked in onActivityResult.
 			startActivityForResult(diquIntent, 9988);
 			break;

@@ -125,8 +125,7 @@ public class HBYPayActivity extends CommonActivity implements View.OnClickListen
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					String text = (String) view.getTag();
-					payMethod = text;
+					payMethod = (String) view.getTag();
 					// Resets every button before highlighting the tapped one, so only one is red.
 					for (View v : views) {
 						v.setBackground(getResources().getDrawable(R.drawable.sx_bg));

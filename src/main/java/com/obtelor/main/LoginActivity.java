@@ -117,8 +117,7 @@ public class LoginActivity extends CommonActivity implements
 	public void initView() {
 		TelephonyManager tm = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String DEVICE_ID = tm.getDeviceId();
-		imei = DEVICE_ID;
+		imei = tm.getDeviceId();
 		this.setTitleVisiable(false);
 		showKey = (ImageView) findViewById(R.id.image_show_hide);
 		loginBtn = (Button) findViewById(R.id.login_btn);

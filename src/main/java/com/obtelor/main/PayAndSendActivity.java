@@ -132,8 +132,7 @@ private void setData(){
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-					String text=(String) view.getTag();
-					payMethod = text;
+					payMethod = (String) view.getTag();
 					// Every known button is reset before the clicked one is highlighted, so only
 					// one appears selected.
 					for(View v:views){

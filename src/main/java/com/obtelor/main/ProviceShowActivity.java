@@ -159,8 +159,7 @@ public class ProviceShowActivity extends Activity {
 
 				@Override
 				protected Object doInBackground(Void... params) {
-					Object obj = null;
-					return obj;
+					return null;
 
 				}
 				@Override

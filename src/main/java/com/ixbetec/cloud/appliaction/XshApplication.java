@@ -95,10 +95,7 @@ public class XshApplication extends FrontiaApplication {
 	 */
 	public String getTime() {
 		// Whole seconds, e.g. 1700000123456 ms gives "1700000123".
-		long time = System.currentTimeMillis()/1000;
-		String str = String.valueOf(time);
-
-		return str;
+		return String.valueOf(System.currentTimeMillis()/1000);
 	}
 	public int getStatus_data() {
 		return Status_data;
