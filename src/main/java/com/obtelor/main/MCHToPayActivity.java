@@ -129,7 +129,7 @@ public class MCHToPayActivity extends CommonActivity implements View.OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case ZFB_PAY_FLAG:
 				PayResult payResult = new PayResult((String) msg.obj);
 				payResult.getResult();
 
