@@ -90,7 +90,7 @@ public class PinnedSectionListActivity extends ListActivity  implements View.OnC
 	{
 		Item item = (Item) getListView().getAdapter().getItem( position );
 		// Only city rows (ITEM) act; province headers are ignored.
-		if ( item.type== 0 )
+		if ( item.type== Item.ITEM )
 		{
 			// The extra is marshalled when broadcast, so Item and the beans it holds must be
 			// serializable.

@@ -40,7 +40,7 @@ public class HBYCarXiAdapter extends ArrayAdapter<CarXiBean> implements PinnedSe
         final int sectionsNumber = list.size();
         int sectionPosition = 0, listPosition = 0;
         for (char i = 0; i < sectionsNumber; i++) {
-        	CarXiBean section = new CarXiBean(1, list.get(i).getCategoryname(),list.get(i));
+        	CarXiBean section = new CarXiBean(CarXiBean.SECTION, list.get(i).getCategoryname(),list.get(i));
         	section.sectionPosition = sectionPosition;
         	// listPosition is the absolute row index and sectionPosition is the category index.
         	// For example, A with two lines and B with one gives rows A(0,0), a1(0,1), a2(0,2),
@@ -50,7 +50,7 @@ public class HBYCarXiAdapter extends ArrayAdapter<CarXiBean> implements PinnedSe
 
             final int itemsNumber = list.get(i).getCarlines().size();
             for (int j = 0; j < itemsNumber; j++) {
-            	CarXiBean item = new CarXiBean(0, list.get(i).getCarlines().get(j).getClName(),list.get(i),list.get(i).getCarlines().get(j));
+            	CarXiBean item = new CarXiBean(CarXiBean.ITEM, list.get(i).getCarlines().get(j).getClName(),list.get(i),list.get(i).getCarlines().get(j));
                 item.sectionPosition = sectionPosition;
                 item.listPosition = listPosition++;
                 add(item);
@@ -69,7 +69,7 @@ public class HBYCarXiAdapter extends ArrayAdapter<CarXiBean> implements PinnedSe
 
         view.setTag(position+"");
 		CarXiBean item = getItem(position);
-        if (item.type == 1) {
+        if (item.type == CarXiBean.SECTION) {
         	// Headers are recycled only as headers because there are two view types, so this
         	// background never reaches an ordinary row. With one entry in COLORS, every header
         	// gets the same colour.
@@ -91,7 +91,7 @@ public class HBYCarXiAdapter extends ArrayAdapter<CarXiBean> implements PinnedSe
 
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
-		if(viewType == 1) 
+		if(viewType == CarXiBean.SECTION) 
 			return true;
 		else 
 			return false;

@@ -286,7 +286,7 @@ public class CarCascadingMenuView extends LinearLayout {
 				secondPosition = position;
 				secondBean = secondAdapter.getItem(position);
 				// Entries with type 1 load no models.
-				if (secondBean.type != 1) {
+				if (secondBean.type != CarXiBean.SECTION) {
 					getThirdData(secondBean.ceb.getClId() + "");
 				}
 			}
