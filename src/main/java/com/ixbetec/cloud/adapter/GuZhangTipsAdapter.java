@@ -89,8 +89,7 @@ public class GuZhangTipsAdapter extends BaseAdapter {
 					mListView.scrollBack();
 					removeListItem(row,position);
 				}else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(mcontext, "删除失败", 0).show();
+					Toast.makeText(mcontext, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

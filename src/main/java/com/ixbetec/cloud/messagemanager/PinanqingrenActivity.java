@@ -109,12 +109,12 @@ public class PinanqingrenActivity extends CommonActivity implements OnClickListe
 				promptDialog.dismiss();
 				break;
 			case 2:
-				Toast.makeText(PinanqingrenActivity.this, "设置成功", 0).show();
+				Toast.makeText(PinanqingrenActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
 				promptDialog.dismiss();
 				finish();
 				break;
 			case 3:
-				Toast.makeText(PinanqingrenActivity.this, "网络错误", 0).show();
+				Toast.makeText(PinanqingrenActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 				promptDialog.dismiss();
 				break;
 			case 4:
@@ -202,7 +202,7 @@ public class PinanqingrenActivity extends CommonActivity implements OnClickListe
 			public void onClick(View v) {
 				if (qingren_othername.getText().toString() == null
 						|| qingren_othername.getText().toString().equals("")) {
-					Toast.makeText(PinanqingrenActivity.this, "请填写别名", 0).show();
+					Toast.makeText(PinanqingrenActivity.this, "请填写别名", Toast.LENGTH_SHORT).show();
 				} else {
 					// Kept in a field because the background task below reads it.
 					stringBuffer = new StringBuffer();
@@ -235,7 +235,7 @@ public class PinanqingrenActivity extends CommonActivity implements OnClickListe
 							// Every non-empty number must be exactly 11 characters long. Only the
 							// length is checked.
 							if (s.length() != 11) {
-								Toast.makeText(PinanqingrenActivity.this, "号码长度有误", 0)
+								Toast.makeText(PinanqingrenActivity.this, "号码长度有误", Toast.LENGTH_SHORT)
 										.show();
 								return;
 							}
