@@ -1,5 +1,6 @@
 package com.obtelor.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class HBYCarActivity extends FragmentActivity {
 		param = getIntent().getStringExtra("param");
 		// Shop id "78" selects getCarBandmy; without param, actFlag "CarInfoActivity" does too.
 		// actFlag must be non-null when param is empty.
-		SharedPreferences shareshop = getSharedPreferences("shopID", 0);
+		SharedPreferences shareshop = getSharedPreferences("shopID", Context.MODE_PRIVATE);
 		String pp1 = shareshop.getString("shopIDs", "");
 		if (param != null && !param.equals("")) {
 			if (pp1.equals("78")) {

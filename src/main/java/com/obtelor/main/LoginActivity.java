@@ -272,7 +272,7 @@ public class LoginActivity extends CommonActivity implements
 						initLogin();
 					} else if (loginBean.getCondition() == 1) {
 						if (login) {
-							SharedPreferences storeInfo = getSharedPreferences("shopID", 0);
+							SharedPreferences storeInfo = getSharedPreferences("shopID", Context.MODE_PRIVATE);
 							String shopname = storeInfo.getString("shopIDs", "");
 							goLoginnNow(loginBean.getUser_id() + "", shopname);
 						} else {
@@ -317,7 +317,7 @@ public class LoginActivity extends CommonActivity implements
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				// Kept for the automatic login, which reads it back.
-				getSharedPreferences("shopID", 0).edit()
+				getSharedPreferences("shopID", Context.MODE_PRIVATE).edit()
 						.putString("shopIDs", fourData.getShopID() + "").commit();
 				goLoginnNow(uId, fourData.getShopID() + "");
 			}

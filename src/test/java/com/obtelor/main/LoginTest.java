@@ -1,6 +1,7 @@
 package com.obtelor.main;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
@@ -111,7 +112,7 @@ public class LoginTest {
 		Intent intent = next(act);
 		assertEquals(TabHostAct.class.getName(), intent.getComponent().getClassName());
 		assertEquals(13, ((LoginBean) intent.getSerializableExtra("bannerList")).getShop_id());
-		assertEquals("13", act.getSharedPreferences("shopID", 0).getString("shopIDs", ""));
+		assertEquals("13", act.getSharedPreferences("shopID", Context.MODE_PRIVATE).getString("shopIDs", ""));
 
 		Intent again = next(Robolectric.setupActivity(LoginActivity.class));
 		assertEquals(13, ((LoginBean) again.getSerializableExtra("bannerList")).getShop_id());

@@ -1,6 +1,7 @@
 package com.obtelor.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -162,7 +163,7 @@ public class ViolationTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		shadowOf((ListView) popup.getContentView().findViewById(R.id.listView_pop)).performItemClick(0);
 		assertTrue(pick.isFinishing());
-		assertEquals("3301", pick.getSharedPreferences("citys_ids", 0).getString("city_id", ""));
+		assertEquals("3301", pick.getSharedPreferences("citys_ids", Context.MODE_PRIVATE).getString("city_id", ""));
 
 		shadowOf(hub).receiveResult(request.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 		assertEquals("浙A", text(hub, R.id.weizhang_plate_city));
