@@ -48,8 +48,8 @@ public class PasswordmodifiActivity extends CommonActivity {
 				// Only the two new-password fields are compared. The old password goes out
 				// unchecked, and the server reply decides.
 				if (newpwd.equals(sure_newpwd)) {
-					// carDelete takes the new password first and the old one second.
-					carDelete(surenew_pwd_edittext.getText().toString(),
+					// changePassword takes the new password first and the old one second.
+					changePassword(surenew_pwd_edittext.getText().toString(),
 							oldpwd_edittext.getText().toString());
 				} else {
 					Toast.makeText(PasswordmodifiActivity.this,
@@ -60,14 +60,14 @@ public class PasswordmodifiActivity extends CommonActivity {
 		});
 	}
 
-	public void carDelete(final String newp, final String oldp) {
+	public void changePassword(final String newPassword, final String oldPassword) {
 		// With no network nothing is sent, no dialog appears and no message is shown.
 		if (CheckNetWork.isNetworkAvailable(this)) {
 			promptDialog.show();
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
-					result = InterfaceDao.XiugaiPwd(oldp, newp,
+					result = InterfaceDao.XiugaiPwd(oldPassword, newPassword,
 							PasswordmodifiActivity.this);
 					// An empty reply goes out as code 2, which closes the dialog silently.
 					if (XshUtil.isNotEmpty(result)) {
