@@ -74,7 +74,7 @@ public class ZengfpEditActivity extends CommonActivity implements View.OnClickLi
         btn.setOnClickListener(this);
     }
 
-    private void fapiaoAdd(final String companyName, final String taxNum, final String companyAddress,
+    private void fapiaoUpdate(final String companyName, final String taxNum, final String companyAddress,
                            final String companyTel, final String bankName, final String bankAccount,
                            final String receiverName, final String receiverTel, final String receiverAddress) {
         // With no network, message 2 is sent straight away. Its dismiss() then runs on a dialog
@@ -186,7 +186,7 @@ public class ZengfpEditActivity extends CommonActivity implements View.OnClickLi
                 } else if (receiverAddress == null || receiverAddress.equals("")) {
                     ToastUtil.showMessage(this, "收货人地址不能为空");
                 } else {
-                    fapiaoAdd(companyName, taxNum, companyAddress, companyTel, bankName, bankAccount, receiverName,
+                    fapiaoUpdate(companyName, taxNum, companyAddress, companyTel, bankName, bankAccount, receiverName,
                             receiverTel, receiverAddress);
                 }
                 break;
