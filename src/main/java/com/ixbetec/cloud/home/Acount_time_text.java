@@ -124,7 +124,7 @@ public class Acount_time_text extends CommonActivity {
                         // A car id of "0" means the basic information is not saved yet, so the
                         // user is asked to fill it in first and nothing is sent.
                         if (cId.equals("0")) {
-                            showOBD();
+                            showBasicInfoMissing();
                         } else {
                             SaveCarInfo(et.getText().toString());
                         }
@@ -227,7 +227,7 @@ public class Acount_time_text extends CommonActivity {
     /**
      * 提示先填写基本信息
      */
-    private void showOBD() {
+    private void showBasicInfoMissing() {
         // The OK button has no listener; it only closes the prompt, and the screen stays open.
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("温馨提示");

@@ -88,7 +88,7 @@ public class Activity_insurance extends CommonActivity {
 						}
 						// A cId of "0" means no car record exists yet.
 						if (cId.equals("0")) {
-							showOBD();
+							showBasicInfoMissing();
 						} else {
 							SaveCarInfo(inList.get(position).getIcId());
 						}
@@ -169,7 +169,7 @@ public class Activity_insurance extends CommonActivity {
 	/**
 	 * This only informs the user. The single button closes the dialog and nothing is saved.
 	 */
-	private void showOBD() {
+	private void showBasicInfoMissing() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setTitle("温馨提示");
 		dialog.setMessage("请先填写基本信息");
