@@ -47,7 +47,7 @@ public class XshApplication extends FrontiaApplication {
 		// updateOnlineConfig.
 		mInstance = this;		
 		// Creates activityList; calling addActivity before this runs throws NullPointerException.
-		initEngineManager(this);
+		initActivityList();
 		Context context = getApplicationContext();	
 		// 百度地图的初始化操作
 		SDKInitializer.initialize(context);
@@ -61,7 +61,7 @@ public class XshApplication extends FrontiaApplication {
 		MobclickAgent.setDebugMode( true );
 	} 
 	
-	public void initEngineManager(Context context) {	
+	public void initActivityList() {	
 		activityList = new ArrayList<Activity>();
 	}
 
