@@ -49,7 +49,7 @@ public class LoginActivity extends CommonActivity implements
 	private TextView forgetTv, zcTv;
 	private ImageView showKey;
 	private Button loginBtn;
-	private boolean flagbool = true;
+	private boolean passwordHidden = true;
 	//再按一次退出
 	private long exitTime = 0;
 	private String imei = "";
@@ -160,14 +160,14 @@ public class LoginActivity extends CommonActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.image_show_hide:
-			if (flagbool) {
+			if (passwordHidden) {
 				showKey.setImageResource(R.drawable.pwd_kj_hide);
 				keyEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 			} else {
 				showKey.setImageResource(R.drawable.pwd_bkj_reveal);
 				keyEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			}
-			flagbool = (!flagbool);
+			passwordHidden = (!passwordHidden);
 			break;
 		case R.id.login_btn:
 			if (nameEt.getText().toString().equals("")) {
