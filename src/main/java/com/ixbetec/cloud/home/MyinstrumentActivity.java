@@ -126,53 +126,53 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 							   // parse as a number, or this throws on the UI thread.
 							   if (mm.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text11)).setText("0%");
-								   LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams(0,25);
-							       firstIcon.setLayoutParams(aaa);
+								   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
+							       firstIcon.setLayoutParams(barParams);
 							       
                                }else{
                             	   ((TextView)findViewById(R.id.text11)).setText(mm.getPingjun()+"%");
                             	   // The cast binds before the multiply, so the percentage is
                             	   // truncated first and then doubled. For example "37.8" becomes
                             	   // 37 and then a bar 74 px wide; the height is always 25 px.
-                            	   LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
-							        firstIcon.setLayoutParams(aaa);
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+							        firstIcon.setLayoutParams(barParams);
 							    }
 						}
 						if(mm.getSpeedRange()==2){
 							  text2.setText(mm.getSsmMileage()+"km");
 							   if (mm.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text22)).setText("0%");
-								    LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams(0,25);
-							        twoIcon.setLayoutParams(aaa);
+								    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
+							        twoIcon.setLayoutParams(barParams);
                                }else{
                             	   ((TextView)findViewById(R.id.text22)).setText(mm.getPingjun()+"%");
-                            	   LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
-							      twoIcon.setLayoutParams(aaa);			
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+							      twoIcon.setLayoutParams(barParams);			
 							    }
 						}
 						if(mm.getSpeedRange()==3){
 							  text3.setText(mm.getSsmMileage()+"km");
 							   if (mm.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text33)).setText("0%");
-								    LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams(0,25);
-							        threeIcon.setLayoutParams(aaa);
+								    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
+							        threeIcon.setLayoutParams(barParams);
                                }else{
                             	   ((TextView)findViewById(R.id.text33)).setText(mm.getPingjun()+"%");
-                            	   LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
-							      threeIcon.setLayoutParams(aaa);			    
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+							      threeIcon.setLayoutParams(barParams);			    
 							    }
 						}
 						if(mm.getSpeedRange()==4){
 							 text4.setText(mm.getSsmMileage()+"km");
 							   if (mm.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text44)).setText("0%");
-								    LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams(0,25);
-							        fourIcon.setLayoutParams(aaa);
+								    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
+							        fourIcon.setLayoutParams(barParams);
                                }else{
                             	   ((TextView)findViewById(R.id.text44)).setText(mm.getPingjun()+"%");
-                            	   LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
     						      
-							       fourIcon.setLayoutParams(aaa);			
+							       fourIcon.setLayoutParams(barParams);			
 							    }
 						}
 						// Range 5 writes the percentage text before the empty check, and when the
@@ -182,8 +182,8 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 							   text5.setText(mm.getSsmMileage()+"km");
                                ((TextView)findViewById(R.id.text55)).setText(mm.getPingjun()+"%");
     						   if(!mm.getPingjun().toString().isEmpty()){
-    							   LinearLayout.LayoutParams aaa = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
-							       fiveIcon.setLayoutParams(aaa);
+    							   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+							       fiveIcon.setLayoutParams(barParams);
     						   }
 						}
 					} 
