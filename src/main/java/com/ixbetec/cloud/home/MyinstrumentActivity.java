@@ -113,64 +113,64 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 				mubox_textview.setText(uboxlicheng+"km");
 				List<SpeedSectionMileageTblBean>mList =yibiaoBean.getmSpeedSectionList();
 				if(mList!=null&&mList.size()>0){
-					SpeedSectionMileageTblBean mm;
+					SpeedSectionMileageTblBean section;
 					for (int i = 0; i < mList.size(); i++) {
-						mm = mList.get(i);
+						section = mList.get(i);
 						// Only speed ranges 1 to 5 are drawn, each into its own text and bar;
 						// other values are ignored. If two entries share a range, the later one
 						// wins.
-						if(mm.getSpeedRange()==1){
-							   text1.setText(mm.getSsmMileage()+"km");
+						if(section.getSpeedRange()==1){
+							   text1.setText(section.getSsmMileage()+"km");
 							   // An empty percentage shows "0%" and collapses the bar to zero
 							   // width. getPingjun() must not be null, and a non-empty value must
 							   // parse as a number, or this throws on the UI thread.
-							   if (mm.getPingjun().toString().isEmpty()) {
+							   if (section.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text11)).setText("0%");
 								   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
 							       firstIcon.setLayoutParams(barParams);
 							       
                                }else{
-                            	   ((TextView)findViewById(R.id.text11)).setText(mm.getPingjun()+"%");
+                            	   ((TextView)findViewById(R.id.text11)).setText(section.getPingjun()+"%");
                             	   // The cast binds before the multiply, so the percentage is
                             	   // truncated first and then doubled. For example "37.8" becomes
                             	   // 37 and then a bar 74 px wide; the height is always 25 px.
-                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(section.getPingjun().toString())*2,25);
 							        firstIcon.setLayoutParams(barParams);
 							    }
 						}
-						if(mm.getSpeedRange()==2){
-							  text2.setText(mm.getSsmMileage()+"km");
-							   if (mm.getPingjun().toString().isEmpty()) {
+						if(section.getSpeedRange()==2){
+							  text2.setText(section.getSsmMileage()+"km");
+							   if (section.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text22)).setText("0%");
 								    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
 							        twoIcon.setLayoutParams(barParams);
                                }else{
-                            	   ((TextView)findViewById(R.id.text22)).setText(mm.getPingjun()+"%");
-                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+                            	   ((TextView)findViewById(R.id.text22)).setText(section.getPingjun()+"%");
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(section.getPingjun().toString())*2,25);
 							      twoIcon.setLayoutParams(barParams);			
 							    }
 						}
-						if(mm.getSpeedRange()==3){
-							  text3.setText(mm.getSsmMileage()+"km");
-							   if (mm.getPingjun().toString().isEmpty()) {
+						if(section.getSpeedRange()==3){
+							  text3.setText(section.getSsmMileage()+"km");
+							   if (section.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text33)).setText("0%");
 								    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
 							        threeIcon.setLayoutParams(barParams);
                                }else{
-                            	   ((TextView)findViewById(R.id.text33)).setText(mm.getPingjun()+"%");
-                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+                            	   ((TextView)findViewById(R.id.text33)).setText(section.getPingjun()+"%");
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(section.getPingjun().toString())*2,25);
 							      threeIcon.setLayoutParams(barParams);			    
 							    }
 						}
-						if(mm.getSpeedRange()==4){
-							 text4.setText(mm.getSsmMileage()+"km");
-							   if (mm.getPingjun().toString().isEmpty()) {
+						if(section.getSpeedRange()==4){
+							 text4.setText(section.getSsmMileage()+"km");
+							   if (section.getPingjun().toString().isEmpty()) {
 								   ((TextView)findViewById(R.id.text44)).setText("0%");
 								    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(0,25);
 							        fourIcon.setLayoutParams(barParams);
                                }else{
-                            	   ((TextView)findViewById(R.id.text44)).setText(mm.getPingjun()+"%");
-                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+                            	   ((TextView)findViewById(R.id.text44)).setText(section.getPingjun()+"%");
+                            	   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(section.getPingjun().toString())*2,25);
     						      
 							       fourIcon.setLayoutParams(barParams);			
 							    }
@@ -178,11 +178,11 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 						// Range 5 writes the percentage text before the empty check, and when the
 						// value is empty it leaves the bar at its previous width instead of
 						// zeroing it.
-						if(mm.getSpeedRange()==5){
-							   text5.setText(mm.getSsmMileage()+"km");
-                               ((TextView)findViewById(R.id.text55)).setText(mm.getPingjun()+"%");
-    						   if(!mm.getPingjun().toString().isEmpty()){
-    							   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(mm.getPingjun().toString())*2,25);
+						if(section.getSpeedRange()==5){
+							   text5.setText(section.getSsmMileage()+"km");
+                               ((TextView)findViewById(R.id.text55)).setText(section.getPingjun()+"%");
+    						   if(!section.getPingjun().toString().isEmpty()){
+    							   LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int)Double.parseDouble(section.getPingjun().toString())*2,25);
 							       fiveIcon.setLayoutParams(barParams);
     						   }
 						}
