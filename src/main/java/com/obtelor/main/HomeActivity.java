@@ -514,10 +514,10 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
             if (wbean.getError_code().equals("success")) {
                 weather_city_text.setText(wbean.getCurrentCity());
                 weather_wendu_text.setText(wbean.getTemperature());
-                int iay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 // Hours 7 through 19 use the day image. Hours 0 to 6 and 20 to 23 use the night
                 // image.
-                if (iay < 20 && iay > 6) {
+                if (hour < 20 && hour > 6) {
                     XshUtil.mFinalBitmap.display(weather_image,
                             wbean.getDayPictureUrl());
                 } else {
