@@ -107,9 +107,9 @@ public class HBYCarActivity extends FragmentActivity {
 		// Shop id "78" selects getCarBandmy; without param, actFlag "CarInfoActivity" does too.
 		// actFlag must be non-null when param is empty.
 		SharedPreferences shareshop = getSharedPreferences("shopID", Context.MODE_PRIVATE);
-		String pp1 = shareshop.getString("shopIDs", "");
+		String shopId = shareshop.getString("shopIDs", "");
 		if (param != null && !param.equals("")) {
-			if (pp1.equals("78")) {
+			if (shopId.equals("78")) {
 				getData1();
 			} else {
 				getData();
@@ -118,7 +118,7 @@ public class HBYCarActivity extends FragmentActivity {
 			if (actFlag.equals("CarInfoActivity")) {
 				getData1();
 			} else {
-				if (pp1.equals("78")) {
+				if (shopId.equals("78")) {
 					getData1();
 				} else {
 					getData();
