@@ -110,18 +110,18 @@ public class HBYCarActivity extends FragmentActivity {
 		String shopId = shareshop.getString("shopIDs", "");
 		if (param != null && !param.equals("")) {
 			if (shopId.equals("78")) {
-				getData1();
+				loadMyBrands();
 			} else {
-				getData();
+				loadBrands();
 			}
 		} else {
 			if (actFlag.equals("CarInfoActivity")) {
-				getData1();
+				loadMyBrands();
 			} else {
 				if (shopId.equals("78")) {
-					getData1();
+					loadMyBrands();
 				} else {
-					getData();
+					loadBrands();
 				}
 			}
 		}
@@ -193,7 +193,7 @@ public class HBYCarActivity extends FragmentActivity {
 		return false;
 	}
 
-	private void getData() {
+	private void loadBrands() {
 		dialog.show();
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
 
@@ -209,7 +209,7 @@ public class HBYCarActivity extends FragmentActivity {
 
 	}
 
-	private void getData1() {
+	private void loadMyBrands() {
 		dialog.show();
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
 
