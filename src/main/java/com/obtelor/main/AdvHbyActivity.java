@@ -49,7 +49,7 @@ public class AdvHbyActivity extends Activity {
 	}
 
 	public void init() {
-		XshUtil.init1(this);
+		XshUtil.initAdvBitmap(this);
 		// Records in config that this ad screen has been shown, before any ad is loaded.
 		XshUtil.setConfig(XshApplication.getInstance(), "xsh", "advhby", "1");//设置为不是第一次进入广告
 		bean = (HBYBean) getIntent().getSerializableExtra("bannerList");

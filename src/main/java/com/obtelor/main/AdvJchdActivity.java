@@ -31,7 +31,7 @@ public class AdvJchdActivity extends Activity {
 	}
 
 	public void init() {
-		XshUtil.init1(this);
+		XshUtil.initAdvBitmap(this);
 		// Records in config that this ad screen has been shown.
 		XshUtil.setConfig(XshApplication.getInstance(), "xsh", "advjchd", "1");//设置为不是第一次进入广告
 		bean = (FoursServiceBean) getIntent().getSerializableExtra("bannerList");

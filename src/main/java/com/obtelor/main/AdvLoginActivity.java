@@ -31,7 +31,7 @@ public class AdvLoginActivity extends Activity {
 	}
 
 	public void init() {
-		XshUtil.init1(this);
+		XshUtil.initAdvBitmap(this);
 		bean = (LoginBean) getIntent().getSerializableExtra("bannerList");
 		image = (ImageView) findViewById(R.id.advlogin_img);
 		skip = (ImageView)findViewById(R.id.skip_login);

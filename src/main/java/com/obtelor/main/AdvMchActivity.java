@@ -35,7 +35,7 @@ public class AdvMchActivity extends Activity {
 	}
 
 	public void init() {
-		XshUtil.init1(this);
+		XshUtil.initAdvBitmap(this);
 		// Records in config that this ad screen has been shown.
 		XshUtil.setConfig(XshApplication.getInstance(), "xsh", "advmch", "1");//设置为不是第一次进入广告
 		bean = (MCHBean) getIntent().getSerializableExtra("bannerList");

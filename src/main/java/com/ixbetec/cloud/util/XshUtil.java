@@ -28,7 +28,7 @@ public class XshUtil {
 		}
 	}
 
-	public static void init1(Context context) {
+	public static void initAdvBitmap(Context context) {
 		if (advBitmap == null) {
 			advBitmap = FinalBitmap.create(context);
 		}
