@@ -83,9 +83,9 @@ public class PingAn_Dianzhiweilang_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				if (flag == 1) {
-					delete(mlist_paqr.get(position).getSisId(), position);
+					deleteContact(mlist_paqr.get(position).getSisId(), position);
 				} else {
-					delete1(mlist_paqr.get(position).getSisId(), position);
+					deleteFence(mlist_paqr.get(position).getSisId(), position);
 
 				}
 
@@ -96,7 +96,7 @@ public class PingAn_Dianzhiweilang_Adapter extends BaseAdapter {
 
 	}
 
-	private void delete(final String id, final int pos) {
+	private void deleteContact(final String id, final int pos) {
 
 		final PiangAnQinRenListBean item = mlist_paqr.get(pos);
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
@@ -120,7 +120,7 @@ public class PingAn_Dianzhiweilang_Adapter extends BaseAdapter {
 		});
 	}
 
-	private void delete1(final String id, final int pos) {
+	private void deleteFence(final String id, final int pos) {
 
 		final PiangAnQinRenListBean item = mlist_paqr.get(pos);
 		ThreadPoolFactory.getInstance().execute(new Runnable() {
@@ -133,7 +133,7 @@ public class PingAn_Dianzhiweilang_Adapter extends BaseAdapter {
 					msg.arg1 = pos;
 					msg.obj = item;
 					msg.getData().putString("result", result);
-					// Both delete paths post what 1, the same as delete.
+					// Both delete paths post what 1, the same as deleteContact.
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
