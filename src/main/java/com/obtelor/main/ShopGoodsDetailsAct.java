@@ -517,7 +517,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 			} else {
 				sx_edit.setText("1");
 			}
-			buttonUnclick();
+			updateButtonsForProductStock();
 			String[] bc = infoBean.getPs_spcaname().split(",");
 			if (categoryBeans != null && !"".equals(categoryBeans)) {
 				for (int i = 0; i < categoryBeans.size(); i++) {
@@ -739,7 +739,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 	 * Judges by product-level stock. When stock is present it restores clickability only, not the
 	 * background colour.
 	 */
-	private void buttonUnclick() {
+	private void updateButtonsForProductStock() {
 		if (infoBean.getStockCount() == 0) {
 			sx_msg.setClickable(false);
 			sx_addcar.setClickable(false);
@@ -756,7 +756,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 	/**
 	 * Judges by the selected specification's stock and restores both clickability and colours.
 	 */
-	private void buttonUnclick1() {
+	private void updateButtonsForSpecStock() {
 		if (stockBean.getStockCount() == 0) {
 			sx_msg.setClickable(false);
 			sx_addcar.setClickable(false);
@@ -1128,7 +1128,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 			} else {
 				sx_edit.setText("1");
 			}
-			buttonUnclick1();
+			updateButtonsForSpecStock();
 		}
 	}
 
