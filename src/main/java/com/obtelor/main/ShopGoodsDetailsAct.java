@@ -149,7 +149,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 				break;
 			case 7:// 选择完属性后，tab显示
 				promptDialog.dismiss();
-				initType2();
+				showSpecStock();
 				break;
 			case 8:// 加入购物车成功
 				promptDialog.dismiss();
@@ -1088,7 +1088,7 @@ public class ShopGoodsDetailsAct extends Activity implements
 	 * Applies the stock result for the chosen pair to the drawer. It mirrors price, discount, spec
 	 * name and stock into infoBean, so the main page shows the same values once the drawer closes.
 	 */
-	private void initType2() {
+	private void showSpecStock() {
 		if (stockBean != null) {
 			// A zero base price forces the discount price to "0", so the branch below shows the
 			// plain price with no strikethrough and no discount label.
