@@ -235,7 +235,7 @@ public class InterfaceDao {
 
 	/** 购物车结算：默认收货地址 */
 	public static CarPayBean carPay(Context context, String orderDetail) {
-		return parse(post(Main.YIDOANG_GOODS_PAY11, "orderDetail", orderDetail), CarPayBean.class);
+		return parse(post(Main.YIDOANG_GOODS_CART_PAY, "orderDetail", orderDetail), CarPayBean.class);
 	}
 
 	/** 立即购买 */

@@ -55,7 +55,7 @@ public class ServerInterface {
 		public static final String YIDOANG_GOODS_ProductCategory = "userlogin!getProductCategoryattr";// 商城产品分类
 		public static final String YIDOANG_GOODS_NOW_PAY = "userlogin!buyProduct";// 立即购买
 		public static final String YIDOANG_GOODS_Nowbuy = "userlogin!buyProductnew";// 立即购买
-		public static final String YIDOANG_GOODS_PAY11 = "userlogin!buyProductCar";// Car----购买
+		public static final String YIDOANG_GOODS_CART_PAY = "userlogin!buyProductCar";// Car----购买
 		public static final String YIDOANG_GOODS_CARE = "userlogin!addProductCollectnew"; // 收藏商品
 		public static final String YIDOANG_GOODS_CANCEL_CARE = "userlogin!delOneProductCollectnew";// 删除已收藏商品
 		public static final String YIDOANG_GOODS_ADD = "userlogin!addShoppingCars"; // 添加商品购物车
