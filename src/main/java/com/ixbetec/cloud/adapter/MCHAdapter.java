@@ -116,7 +116,7 @@ public class MCHAdapter extends BaseAdapter {
 
 		// A fresh nested adapter is set on every bind, so a reused row always lists this shop's
 		// sets, not the previous shop's.
-		HBY1Adapter adapter = new HBY1Adapter(bean.getShopMaintenanceSetList());
+		SetAdapter adapter = new SetAdapter(bean.getShopMaintenanceSetList());
 		holder.mlv.setAdapter(adapter);
 		holder.mlv.setVisibility(expandState.get(position, defaultVisibility));
 		// The listener captures this final copy, so a click toggles the nested list of the row it
@@ -158,14 +158,14 @@ public class MCHAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * One row per maintenance set: its time text plus a nested HBY2Adapter over that set's content
+	 * One row per maintenance set: its time text plus a nested ContentAdapter over that set's content
 	 * items. It inflates with the outer adapter's layoutInflater.
 	 */
-	class HBY1Adapter extends BaseAdapter {
+	class SetAdapter extends BaseAdapter {
 
 		public List<MCHBYshopMaintenanceSetList> list1;
 
-		public HBY1Adapter(List<MCHBYshopMaintenanceSetList> list1) {
+		public SetAdapter(List<MCHBYshopMaintenanceSetList> list1) {
 			this.list1 = list1;
 		}
 
@@ -203,7 +203,7 @@ public class MCHAdapter extends BaseAdapter {
 
 			MCHBYshopMaintenanceSetList bean = getItem(position);
 			holder.time.setText(bean.getCarbeautytime());
-			HBY2Adapter adapter = new HBY2Adapter(bean.getCarBeautyContentList());
+			ContentAdapter adapter = new ContentAdapter(bean.getCarBeautyContentList());
 			holder.mlv.setAdapter(adapter);
 
 			return convertView;
@@ -220,11 +220,11 @@ public class MCHAdapter extends BaseAdapter {
 	 * One row per content item: name, struck-through old price, discount price and a booking
 	 * button. Every clickable part opens the service detail.
 	 */
-	class HBY2Adapter extends BaseAdapter {
+	class ContentAdapter extends BaseAdapter {
 
 		public List<MCHContentBean> list2;
 
-		public HBY2Adapter(List<MCHContentBean> list2) {
+		public ContentAdapter(List<MCHContentBean> list2) {
 			this.list2 = list2;
 		}
 
