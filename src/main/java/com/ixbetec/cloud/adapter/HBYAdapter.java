@@ -118,7 +118,7 @@ public class HBYAdapter extends BaseAdapter {
 		
 		// A fresh nested adapter is built on every bind so the inner list always matches the
 		// current shop.
-		HBY1Adapter adapter=new HBY1Adapter(item.getShopMaintenanceSetList());
+		SetAdapter adapter=new SetAdapter(item.getShopMaintenanceSetList());
 		holder.mlv.setAdapter(adapter);
 		holder.mlv.setVisibility(expandState.get(position, defaultVisibility));
 		// A final copy lets the click listener reach this row's holder.
@@ -158,9 +158,9 @@ public class HBYAdapter extends BaseAdapter {
 	 * Second level: the service packages of one shop. It is an inner class so it can share the
 	 * outer inflater, dialog and bookBean.
 	 */
-	class HBY1Adapter extends BaseAdapter {
+	class SetAdapter extends BaseAdapter {
 		public List<HBYBYshopMaintenanceSetList> list1 = null;
-		public HBY1Adapter(List<HBYBYshopMaintenanceSetList> list) {
+		public SetAdapter(List<HBYBYshopMaintenanceSetList> list) {
 			list1=list;
 		}
 
@@ -195,7 +195,7 @@ public class HBYAdapter extends BaseAdapter {
 			}
 			HBYBYshopMaintenanceSetList item = getItem(position);
 			holder.time.setText(item.getLicheng()+"/"+item.getLichengtime());
-			HBY2Adapter adapter=new HBY2Adapter(item.getMaintenanceTimeList());
+			TimeAdapter adapter=new TimeAdapter(item.getMaintenanceTimeList());
 			holder.mlv.setAdapter(adapter);
 			return convertView;
 		}
@@ -208,9 +208,9 @@ public class HBYAdapter extends BaseAdapter {
 	/**
 	 * Third level: the bookable time slots of one package, each with a book button.
 	 */
-	class HBY2Adapter extends BaseAdapter {
+	class TimeAdapter extends BaseAdapter {
 		public List<HBYBYMTLmaintenanceTimeList> list2 = null;
-		public HBY2Adapter(List<HBYBYMTLmaintenanceTimeList> list) {
+		public TimeAdapter(List<HBYBYMTLmaintenanceTimeList> list) {
 			list2 = list;
 		}
 
