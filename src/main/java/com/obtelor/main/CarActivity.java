@@ -58,7 +58,7 @@ public class CarActivity extends Activity implements View.OnClickListener,
 	private Handler myHandler;
 	private String delResult;
 	private DecimalFormat df;
-	public static boolean falg = true;
+	public static boolean uncheckAllClearsRows = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -232,16 +232,16 @@ public class CarActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checking selects every row and recomputes the totals; unchecking clears the rows and
-		// totals only while falg is true, and otherwise leaves the selection as it is.
+		// totals only while uncheckAllClearsRows is true, and otherwise leaves the selection as it is.
 		if (buttonView.isChecked()) {
-			falg = true;
+			uncheckAllClearsRows = true;
 			for (int i = 0; i < adapter.list.size(); i++) {
 				CarAdapter.getIsSelected().put(i, true);
 			}
 			getList();
 		} else {
 			for (int i = 0; i < adapter.list.size(); i++) {
-				if (true == falg) {
+				if (true == uncheckAllClearsRows) {
 					CarAdapter.getIsSelected().put(i, false);
 					total.setText("合计：￥0");
 					toPay.setText("生成订单(0)");

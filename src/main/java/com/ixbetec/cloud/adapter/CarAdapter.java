@@ -190,7 +190,7 @@ public class CarAdapter extends BaseAdapter {
 		holder.cb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CarActivity.falg = false;
+				CarActivity.uncheckAllClearsRows = false;
 				int positions = Integer.valueOf(holder.account.getTag().toString());
 				// The row's saved quantity, not the text in the edit field, is added to or taken
 				// from the order count and total.
