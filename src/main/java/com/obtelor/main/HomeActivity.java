@@ -78,7 +78,6 @@ public class HomeActivity extends Fragment implements View.OnClickListener {
     private ImageView weather_image;
     private LinearLayout weather_linearlayout;
     public MyLocationListenner myListener = new MyLocationListenner();
-    private Calendar c = Calendar.getInstance();
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
     public HomeActivity() {
