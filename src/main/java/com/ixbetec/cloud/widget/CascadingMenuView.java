@@ -86,9 +86,9 @@ public class CascadingMenuView extends LinearLayout {
 						if (secondItem != null) {
 							Log.i("wer", secondItem.size() + "");
 						}
-						secondMenuListViewAdapter.notifyDataSetChanged();
 						secondMenuListViewAdapter.setSelectedPositionNoNotify(
 								0, secondItem);
+						secondMenuListViewAdapter.notifyDataSetChanged();
 					}
 
 				});

@@ -79,10 +79,10 @@ public class WzcxCascadingMenuView extends LinearLayout {
 				shengStr = menuItem.get(position).getCity_name();
 				secondItem.clear();
 				// The old list is cleared, then replaced by a new one; the new list reaches the
-				// adapter through setSelectedPositionNoNotify.
+				// adapter through setSelectedPositionNoNotify, and the city list is then redrawn.
 				secondItem = getSecondItem(menuItem.get(position).getCity_name());
-				secondMenuListViewAdapter.notifyDataSetChanged();
 				secondMenuListViewAdapter.setSelectedPositionNoNotify(0, secondItem); 
+				secondMenuListViewAdapter.notifyDataSetChanged();
 			}
 		});
 		
