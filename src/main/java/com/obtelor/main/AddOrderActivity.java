@@ -157,16 +157,16 @@ public class AddOrderActivity extends CommonActivity implements View.OnClickList
 				username.setText(nowshowBean.getRealName());
 				userphone.setText(nowshowBean.getTelephone());
 				useraddr.setText(nowshowBean.getAddress());
-				allMoney.setText("￥" + df.format(price));
-
-				String jineStr = allMoney.getText().toString();
-				int jineIndex = jineStr.indexOf("￥");
-				double jine = Double.parseDouble(jineStr.substring(jineIndex + 1, jineStr.length()));
-				String yunfeiStr = yunfei.getText().toString();
-				int yunfeiIndex = yunfeiStr.indexOf("￥");
-				double yunfei = Double.parseDouble(yunfeiStr.substring(yunfeiIndex + 1, yunfeiStr.length()));
-				orderMoney.setText("实付款：￥" + df.format(jine + yunfei));
 			}
+			allMoney.setText("￥" + df.format(price));
+
+			String jineStr = allMoney.getText().toString();
+			int jineIndex = jineStr.indexOf("￥");
+			double jine = Double.parseDouble(jineStr.substring(jineIndex + 1, jineStr.length()));
+			String yunfeiStr = yunfei.getText().toString();
+			int yunfeiIndex = yunfeiStr.indexOf("￥");
+			double yunfei = Double.parseDouble(yunfeiStr.substring(yunfeiIndex + 1, yunfeiStr.length()));
+			orderMoney.setText("实付款：￥" + df.format(jine + yunfei));
 			orderListView.setAdapter(adapter);
 		}
 		if (fromFlag.equals("gwc")) {// gwc代表的是购物车跳过来的
@@ -363,7 +363,7 @@ public class AddOrderActivity extends CommonActivity implements View.OnClickList
 			orderAllMoney = tempStr.substring(index + 1, tempStr.length());
 			orderDetail = "[";
 			carBianhao = "";
-			for (GouWuCheItem item : adapter.list) {
+			for (GouWuCheItem item : data) {
 				orderDetail += "{'p_id':'" + item.getP_id() + "','ps_id':'" + item.getPsId() + "','p_num':'"
 						+ item.getO_count() + "'},";
 				carBianhao += item.getScId() + ",";
