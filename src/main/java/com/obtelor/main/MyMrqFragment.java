@@ -31,10 +31,10 @@ import java.util.ArrayList;
  */
 public class MyMrqFragment extends Fragment {
 	/**
-	 * These are static, so they always point at the most recently created instance and its
-	 * adapter.
+	 * myf is static, so it always points at the most recently created instance. Each instance
+	 * keeps its own adapter.
 	 */
-	public static MyMrqOrderAdapter adapter;
+	public MyMrqOrderAdapter adapter;
 	public static MyMrqFragment myf;
 	private int pageIndex = 1;
 	private SlideListView xlv;
@@ -120,8 +120,7 @@ public class MyMrqFragment extends Fragment {
 				public void run() {
 					MCHOrderBean result = InterfaceDao.getMCHOrderList(ctx, flag, pageIndex);
 					if (result != null) {
-						bean = result;
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, result).sendToTarget();
 					} else {
 						handler.sendEmptyMessage(2);
 					}
@@ -139,6 +138,7 @@ public class MyMrqFragment extends Fragment {
 			switch (msg.what) {
 			case 1:
 				loading.dismiss();
+				bean = (MCHOrderBean) msg.obj;
 				setData();
 				break;
 			case 2:

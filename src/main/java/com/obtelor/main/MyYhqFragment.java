@@ -31,7 +31,7 @@ public class MyYhqFragment extends Fragment{
 	private View view;
 	public static MyYhqFragment myf;
 	private SlideListView xlv;
-	public static MyHbyOrderAdapter adapter;
+	public MyHbyOrderAdapter adapter;
     private Handler myHandler;
     private TextView nodata;
     private HBYOrderBean bean;
@@ -110,6 +110,7 @@ public class MyYhqFragment extends Fragment{
 			switch (msg.what) {
 			case 1:
 				loading.dismiss();
+				bean = (HBYOrderBean) msg.obj;
 				setData();
 				break;
 			case 2:
@@ -130,12 +131,11 @@ public class MyYhqFragment extends Fragment{
 				
 				@Override
 				public void run() {
-					// This runs on a pool thread. bean is written here only when non-null and read
-					// by setData only after message 1 reaches the main thread.
+					// This runs on a pool thread. A non-null page travels in message 1, and bean is
+					// set from it on the main thread, so two pages in flight each show once.
 					HBYOrderBean result = InterfaceDao.getHBYOrderList(ctx, flag, pageIndex);
 					if (result != null) {
-						bean = result;
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, result).sendToTarget();
 					} else {
 						// A null result and no network share message 2, so both show the same
 						// no-network toast.

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obtelor.main.MyYhqAct;
 import com.obtelor.main.MyYhqFragment;
 import com.obtelor.main.R;
 import com.ixbetec.cloud.entity.HBYOrderItemBean;
@@ -130,10 +131,13 @@ public class MyHbyOrderAdapter extends BaseAdapter {
 				if (null != resultStr && !resultStr.equals("")) {
 					if(resultStr.equals("8888")) {
 						ToastUtil.showMessage(mContext, "删除成功");
-						// On success, clears the list held by MyYhqFragment's static adapter and
-						// reloads it through getData.
-						MyYhqFragment.adapter.list.clear();
-						MyYhqFragment.myf.getData();
+						// On success, clears this adapter's list and reloads the tab shown, whose
+						// list it is, through getData; none is shown once the screen is closed.
+						list.clear();
+						MyYhqFragment shown = (MyYhqFragment) MyYhqAct.fragMap.get(MyYhqAct.flag);
+						if (shown != null) {
+							shown.getData();
+						}
 					} else {
 						ToastUtil.showMessage(mContext, "删除失败");
 					}

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obtelor.main.MCHMrqAct;
 import com.obtelor.main.MyMrqFragment;
 import com.obtelor.main.R;
 import com.ixbetec.cloud.entity.MCHOrderItemBean;
@@ -130,10 +131,13 @@ public class MyMrqOrderAdapter extends BaseAdapter {
 				if (null != resultStr && !resultStr.equals("")) {
 					if(resultStr.equals("8888")) {
 						ToastUtil.showMessage(mContext, "删除成功");
-						// On success, clears the list held by MyMrqFragment's static adapter and
-						// reloads it through getData.
-						MyMrqFragment.adapter.list.clear();
-						MyMrqFragment.myf.getData();
+						// On success, clears this adapter's list and reloads the tab shown, whose
+						// list it is, through getData; none is shown once the screen is closed.
+						list.clear();
+						MyMrqFragment shown = (MyMrqFragment) MCHMrqAct.fragMap.get(MCHMrqAct.flag);
+						if (shown != null) {
+							shown.getData();
+						}
 					} else {
 						ToastUtil.showMessage(mContext, "删除失败");
 					}
