@@ -179,7 +179,7 @@ public class ZengfpActivity extends Fragment implements AdapterView.OnItemClickL
 				ZengfpEditActivity.class);
 		intent.putExtra("bean", fib);
 		ctx.startActivity(intent);
-		return false;
+		return true;
 	}
 
 	public void fapiaoList() {

@@ -209,7 +209,7 @@ public class ZhifpActivity extends Fragment implements AdapterView.OnItemClickLi
         Intent intent = new Intent(ctx, ZhifpEditActivity.class);
         intent.putExtra("bean", fib);
         ctx.startActivity(intent);
-        return false;
+        return true;
     }
 
     public void fapiaoList() {
