@@ -265,6 +265,7 @@ public class MyinstrumentActivity extends Activity implements OnClickListener,On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timeCount.cancel();
 		mMapView.onDestroy();
 		if (mSearch != null) {
 			mSearch.destroy();
