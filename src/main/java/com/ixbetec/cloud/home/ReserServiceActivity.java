@@ -189,15 +189,12 @@ public class ReserServiceActivity extends CommonActivity implements View.OnClick
 				          int day = c.get(Calendar.DAY_OF_MONTH);
 				          int hour = c.get(Calendar.HOUR_OF_DAY);
 				          int minute = c.get(Calendar.MINUTE);
-				          if(year1>=year&&month1>=month&&day1>=day){
-				        	  if(year1>=year&&month1>=month&&day1<=day){
-				        		  click=true;
-				        	  }else{
-				        		  click=true;
-				        		  Toast.makeText(ReserServiceActivity.this, "你输入的时间不对，请重新输入", 2000).show();
-				        	  }
-				          }else{
+				          // Today or a later day passes; an earlier day is refused.
+				          if(year1*10000+month1*100+day1>=year*10000+month*100+day){
 				        	  click=true;
+				          }else{
+				        	  click=false;
+				        	  Toast.makeText(ReserServiceActivity.this, "你输入的时间不对，请重新输入", 2000).show();
 				          }
 			          }
 			     })
