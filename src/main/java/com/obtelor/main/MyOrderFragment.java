@@ -76,6 +76,7 @@ public class MyOrderFragment extends Fragment implements XListView.IXListViewLis
 		ArrayList<ShoppingCarItemBean> lt=new ArrayList<ShoppingCarItemBean>();
 		adapter=new MyOrderAdapter(ctx, lt);
 		xlv.setAdapter(adapter);
+		isVisible=true;
 		getData();
 	}
 	
@@ -149,9 +150,9 @@ public class MyOrderFragment extends Fragment implements XListView.IXListViewLis
 	
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-        // isVisible makes this branch load only the first time the fragment becomes visible.
-        // initView also loads once when the view is created.
-        if (isVisibleToUser&&!isVisible) {//第一次可见的时候才去加载数据 
+        // initView loads page 1 and sets isVisible, and before it runs there is no view to fill,
+        // so this branch loads nothing a second time.
+        if (isVisibleToUser&&!isVisible&&view!=null) {//第一次可见的时候才去加载数据 
             isVisible=true;
             getData();
         }

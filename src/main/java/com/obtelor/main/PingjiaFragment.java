@@ -94,6 +94,7 @@ public class PingjiaFragment extends Fragment implements XListView.IXListViewLis
 
 		
 		
+		isVisible = true;
 		getData();
 	}
 
@@ -195,8 +196,9 @@ public class PingjiaFragment extends Fragment implements XListView.IXListViewLis
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		// isVisible limits this path to one fetch per fragment instance.
-		if (isVisibleToUser && !isVisible) {
+		// initView loads the first page and sets isVisible, and before it runs there is no view
+		// to fill, so this path fetches nothing a second time.
+		if (isVisibleToUser && !isVisible && mView != null) {
 			isVisible = true;
 
 			getData();
