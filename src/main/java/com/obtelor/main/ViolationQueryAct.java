@@ -55,7 +55,7 @@ public class ViolationQueryAct extends Activity implements View.OnClickListener,
 	public LoadingDialog promptDialog;
 
 	String sheng;
-	WeizhangChaxunBean weizhangchaxBean;
+	WeizhangChaxunBean weizhangchaxBean = new WeizhangChaxunBean();
 	List<WeiZhangDataBean> mWzList = null;
 
 	private Button m_chaxun_btn;
@@ -329,6 +329,8 @@ public class ViolationQueryAct extends Activity implements View.OnClickListener,
 				if (classa == 1) {// 如果车架是0就显示输入车架， 否则就为后classno位
 					int classno = Integer.parseInt(mitem.getClassno());
 					mchejiahao.setVisibility(View.VISIBLE);
+					// A length limit left by the city picked before is lifted first.
+					m_chejia_num_edittext.setFilters(new InputFilter[0]);
 					if (classno == 0) {
 						String chejia_num=weizhangchaxBean.getChejia_num();
 						if (chejia_num!=null && !chejia_num.equals("null")) {
@@ -376,6 +378,7 @@ public class ViolationQueryAct extends Activity implements View.OnClickListener,
 				if (engine == 1) {// 如果发动机是0就显示输入发动机， 否则就为后engineno位
 					int engineno = Integer.parseInt(mitem.getEngineno());
 					mfadongji.setVisibility(View.VISIBLE);
+					m_fadongji_edittext.setFilters(new InputFilter[0]);
 					if (engineno == 0) {
 						String fadongji_num=weizhangchaxBean.getFadongji_num();
 						if (fadongji_num!=null && !fadongji_num.equals("null")) {
@@ -418,6 +421,7 @@ public class ViolationQueryAct extends Activity implements View.OnClickListener,
 				if (regist == 1) {// 如果登记证是0就显示输入登记证， 否则就为后registno位
 					int registno = Integer.parseInt(mitem.getRegistno());
 					mdengjizheng.setVisibility(View.VISIBLE);
+					m_dengjizheng_num_edittext.setFilters(new InputFilter[0]);
 					if (registno == 0) {
 						m_dengjizheng_num_edittext.setHint("输入登记证号");
 						// A minimum of 0 leaves only the non-empty check for the registration
@@ -497,8 +501,9 @@ public class ViolationQueryAct extends Activity implements View.OnClickListener,
 				
 				@Override
 				public void run() {
-					weizhangchaxBean = InterfaceDao.WeizhangChaxun(act);
-					if (weizhangchaxBean!=null) {
+					WeizhangChaxunBean result = InterfaceDao.WeizhangChaxun(act);
+					if (result!=null) {
+						weizhangchaxBean = result;
 						handler.sendEmptyMessage(4);
 					}else {
 						handler.sendEmptyMessage(2);
