@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.umeng.analytics.MobclickAgent;
+import com.ixbetec.cloud.adapter.FapiaoAdapter;
 import com.ixbetec.cloud.entity.FapiaoBean;
 import com.ixbetec.cloud.widget.LoadingDialog;
 
@@ -116,6 +117,7 @@ public class FapiaoActivity extends FragmentActivity implements View.OnClickList
 			act = null;
 			fragMap.clear();
 			closeFrag = null;
+			FapiaoAdapter.lls.clear();
 		}
 	}
 

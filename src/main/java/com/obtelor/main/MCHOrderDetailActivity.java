@@ -52,6 +52,13 @@ public class MCHOrderDetailActivity extends CommonActivity implements
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The adapter's static row list would keep this screen's views alive.
+		MCHYhqAdapter.lls.clear();
+	}
+
 	private void initView() {
 		setBackBtnVisiable(true);
 		setTitle("订单详情");

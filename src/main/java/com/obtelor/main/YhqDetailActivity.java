@@ -116,6 +116,13 @@ public class YhqDetailActivity extends CommonActivity implements View.OnClickLis
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The adapter's static row list would keep this screen's views alive.
+		HbyYhqAdapter.lls.clear();
+	}
+
 	private void initView() {
 		setBackBtnVisiable(true);
 		setTitle("订单详情");

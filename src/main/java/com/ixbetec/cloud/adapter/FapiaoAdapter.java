@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Invoices by name: a paper invoice's title, a VAT invoice's company. Every row made is kept in
- * lls, so that the invoice tabs can clear the highlight of all rows.
+ * lls, so that the invoice tabs can clear the highlight of all rows; FapiaoActivity empties it
+ * when it closes.
  */
 public class FapiaoAdapter extends BaseAdapter {
 	public static List<View> lls = new ArrayList<View>();

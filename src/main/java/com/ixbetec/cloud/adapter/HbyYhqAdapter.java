@@ -26,7 +26,7 @@ public class HbyYhqAdapter extends BaseAdapter {
 	public LayoutInflater layoutInflater = null;
 	/**
 	 * A static list shared by every instance. It holds each row view once and is cleared when a
-	 * new adapter is created.
+	 * new adapter is created and when YhqDetailActivity closes.
 	 */
 	public static List<View> lls=new ArrayList<View>();
 

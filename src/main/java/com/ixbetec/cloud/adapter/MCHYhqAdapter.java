@@ -24,7 +24,7 @@ public class MCHYhqAdapter extends BaseAdapter {
 	public LayoutInflater layoutInflater;
 	/**
 	 * Static, so it is shared by every instance. It holds each row view once and is cleared when a
-	 * new adapter is created.
+	 * new adapter is created and when MCHOrderDetailActivity closes.
 	 */
 	public static List<View> lls = new ArrayList<View>();
 
