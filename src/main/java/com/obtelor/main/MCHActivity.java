@@ -196,9 +196,9 @@ public class MCHActivity extends CommonActivity {
 						}
 					});
 				}
-				adapter = new MCHAdapter(MCHActivity.this, bean.getBoayangList());
-				mlv.setAdapter(adapter);
 			}
+			adapter = new MCHAdapter(MCHActivity.this, bean.getBoayangList());
+			mlv.setAdapter(adapter);
 		}
 	}
 	

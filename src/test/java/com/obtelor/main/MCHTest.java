@@ -214,7 +214,7 @@ public class MCHTest {
 	public void noDaysNoPackagesWhereTheShopOffersNone() throws Exception {
 		MCHActivity act = open("lisi");
 		assertEquals(0, ((RadioGroup) act.findViewById(R.id.mch_radioGroup)).getChildCount());
-		assertNull(((ListView) act.findViewById(R.id.mch_list)).getAdapter());
+		assertEquals(0, ((ListView) act.findViewById(R.id.mch_list)).getCount());
 		assertEquals("丰田", text(act, R.id.mch_chePai));
 	}
 
