@@ -19,6 +19,8 @@ import com.ixbetec.cloud.entity.MessageManagerBeanData;
 import com.ixbetec.cloud.inter.InterfaceDao;
 import com.ixbetec.cloud.messagemanager.PinanqingrenActivity;
 import com.ixbetec.cloud.util.BadgeView;
+import com.ixbetec.cloud.util.ThreadPoolFactory;
+import com.ixbetec.cloud.util.XshUtil;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -93,9 +95,8 @@ public class MessageManagerAdapter extends BaseAdapter{
 		
 		String image=messagebean.getSms_filepath();
 		String url="http://pc.autocloud.example/carcloud/image/icon/"+image;
-		// The image is fetched on the calling thread before the row is returned. A null result
-		// clears the image.
-		viewHolder.imageview.setImageBitmap(getHttpBitmap(url));
+		// The image is fetched off the UI thread and shown in the row when it arrives.
+		XshUtil.mFinalBitmap.display(viewHolder.imageview, url);
 		viewHolder.mcheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 			@Override
@@ -104,7 +105,12 @@ public class MessageManagerAdapter extends BaseAdapter{
 				// own screens.
 				if (isChecked) {
 					messagebean.setFlag(1);
-					InterfaceDao.messageManager(1, messagebean.getSms_id(), messagebean.getUss_id(), mcontext);
+					ThreadPoolFactory.getInstance().execute(new Runnable() {
+						@Override
+						public void run() {
+							InterfaceDao.messageManager(1, messagebean.getSms_id(), messagebean.getUss_id(), mcontext);
+						}
+					});
 					int simd=messagebean.getSms_id();
 					if (simd==2) {
 						Intent intentspease = new Intent(mcontext, PinanqingrenActivity.class);
@@ -117,7 +123,12 @@ public class MessageManagerAdapter extends BaseAdapter{
 				}else if (!isChecked) {
 					// Unchecking stores flag 0 and reports 0 to the server.
 					messagebean.setFlag(0);
-					InterfaceDao.messageManager(0, messagebean.getSms_id(), messagebean.getUss_id(), mcontext);
+					ThreadPoolFactory.getInstance().execute(new Runnable() {
+						@Override
+						public void run() {
+							InterfaceDao.messageManager(0, messagebean.getSms_id(), messagebean.getUss_id(), mcontext);
+						}
+					});
 				}
 			}});
 		return convertView;
