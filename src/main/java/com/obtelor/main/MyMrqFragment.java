@@ -36,7 +36,7 @@ public class MyMrqFragment extends Fragment {
 	 */
 	public MyMrqOrderAdapter adapter;
 	public static MyMrqFragment myf;
-	private int pageIndex = 1;
+	public int pageIndex = 1;
 	private SlideListView xlv;
 	
 	private int flag;

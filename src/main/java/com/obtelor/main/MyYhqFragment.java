@@ -36,7 +36,7 @@ public class MyYhqFragment extends Fragment{
     private TextView nodata;
     private HBYOrderBean bean;
     private int flag;
-    private int pageIndex = 1;
+    public int pageIndex = 1;
     private LoadingDialog loading;
 	public MyYhqFragment(Context ctx,int flag) {
 		this.ctx = ctx;

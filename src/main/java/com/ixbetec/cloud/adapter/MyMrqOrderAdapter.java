@@ -132,10 +132,11 @@ public class MyMrqOrderAdapter extends BaseAdapter {
 					if(resultStr.equals("8888")) {
 						ToastUtil.showMessage(mContext, "删除成功");
 						// On success, clears this adapter's list and reloads the tab shown, whose
-						// list it is, through getData; none is shown once the screen is closed.
+						// list it is, from page 1; none is shown once the screen is closed.
 						list.clear();
 						MyMrqFragment shown = (MyMrqFragment) MCHMrqAct.fragMap.get(MCHMrqAct.flag);
 						if (shown != null) {
+							shown.pageIndex = 1;
 							shown.getData();
 						}
 					} else {
