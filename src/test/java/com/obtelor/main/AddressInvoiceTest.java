@@ -2,7 +2,10 @@ package com.obtelor.main;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,11 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static com.obtelor.main.ShopTest.intent;
 import static com.obtelor.main.ShopTest.start;
 import static com.obtelor.main.ShopTest.store;
 import static com.obtelor.main.ShopTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +76,13 @@ public class AddressInvoiceTest {
 		Intent pick = shadowOf(add).getNextStartedActivity();
 		SSQActivity ssq = start(SSQActivity.class, pick);
 		ListView cities = (ListView) ssq.findViewById(R.id.listView2);
+		ListView provinces = (ListView) ssq.findViewById(R.id.listView);
+		// another province's cities reach the city list, which is told of them; then Jiangsu's again
+		provinces.getAdapter().getView(1, null, provinces).performClick();
+		assertEquals(2, cities.getCount());
+		shadowOf(cities).populateItems();
+		assertEquals(1, shadowOf(cities).findIndexOfItemContainingText("宁波"));
+		provinces.getAdapter().getView(0, null, provinces).performClick();
 		shadowOf(cities).populateItems();
 		cities.getChildAt(1).performClick();
 		shadowOf(add).receiveResult(pick, shadowOf(ssq).getResultCode(), shadowOf(ssq).getResultIntent());
@@ -143,6 +157,38 @@ public class AddressInvoiceTest {
 			}
 		}
 		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** Long-presses the first row of a list of the invoice screen as a finger does (down, held, up): the screen it starts. */
+	private static Intent longPress(final FapiaoActivity screen, final int listId) throws Exception {
+		Backend.waitFor(() -> screen.findViewById(listId) != null && ((ListView) screen.findViewById(listId)).getAdapter() != null);
+		ListView rows = (ListView) screen.findViewById(listId);
+		shadowOf(rows).populateItems();
+		View row = rows.getChildAt(0);
+		long down = SystemClock.uptimeMillis();
+		rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.getX() + 1, row.getY() + 1, 0));
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
+		rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.getX() + 1, row.getY() + 1, 0));
+		shadowOf(getMainLooper()).idle();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	@Test
+	public void longPressOnAnInvoiceWhilePickingForAnOrderOpensOnlyItsEditor() throws Exception {
+		ShopTest.login("zhangsan");
+		ShopGoodsDetailsAct goods = ShopTest.goods("1004");
+		ShopTest.pick(goods, ShopTest.drawer(goods), "夜视版");
+		goods.findViewById(R.id.now_shop).performClick();
+		AddOrderActivity order = start(AddOrderActivity.class, LoginTest.next(goods));
+		order.findViewById(R.id.fapiao_rl).performClick();
+		FapiaoActivity screen = start(FapiaoActivity.class, shadowOf(order).getNextStartedActivity());
+		screen.findViewById(R.id.zeng_type).performClick();
+		assertEquals(ZengfpEditActivity.class.getName(), longPress(screen, R.id.my_tax_list).getComponent().getClassName());
+		assertFalse(screen.isFinishing());
+		screen.findViewById(R.id.zhi_type).performClick();
+		assertEquals(ZhifpEditActivity.class.getName(), longPress(screen, R.id.my_zhi_list).getComponent().getClassName());
+		assertFalse(screen.isFinishing());
+		assertEquals("发票类型", text(order, R.id.fapiao_type));
 	}
 
 	@Test

@@ -59,14 +59,17 @@ public class ViolationTest {
 		Backend.waitFor(() -> {
 			act.findViewById(R.id.input_city_editText).performClick();
 			pick[0] = shadowOf(act).getNextStartedActivity();
-			return pick[0].getSerializableExtra("list") != null && act.weizhangchaxBean != null;
+			return pick[0].getSerializableExtra("list") != null;
 		});
 		WzcxCityActivity cities = Robolectric.buildActivity(WzcxCityActivity.class, pick[0]).setup().get();
 		shadowOf(getMainLooper()).idle();
 		ListView provinces = (ListView) cities.findViewById(R.id.listView);
 		ListView cityList = (ListView) cities.findViewById(R.id.listView2);
 		provinces.getAdapter().getView(province, null, provinces).performClick();
-		cityList.getAdapter().getView(city, null, cityList).performClick();
+		// the city list is told of the tapped province's cities
+		assertEquals(cityList.getAdapter().getCount(), cityList.getCount());
+		shadowOf(cityList).populateItems();
+		cityList.getChildAt(city).performClick();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(cities.isFinishing());
 	}
@@ -123,6 +126,20 @@ public class ViolationTest {
 		query(act, "苏A12345", R.id.chejia_num_edittext, "654321");
 		LoginTest.waitForToast("车辆信息不正确，请核对后再查询");
 		query(act, "苏E00000", R.id.chejia_num_edittext, "654321");
+		LoginTest.waitForToast("您还没有违章记录，请继续保持良好的驾驶习惯。");
+	}
+
+	@Test
+	public void userWithoutACarPicksCitiesAndTypesTheWholeFrameNumber() throws Exception {
+		ViolationQueryAct act = open(hub("zhouba"), R.id.weizhang_query, ViolationQueryAct.class);
+		LoginTest.waitForToast("加载数据失败");
+		// Suzhou asks for the frame number's last 6 characters; Ningbo, picked next, for all 17.
+		pickCity(act, 0, 1);
+		assertEquals("江苏 苏州", text(act, R.id.input_city_editText));
+		pickCity(act, 1, 1);
+		assertEquals("浙江 宁波", text(act, R.id.input_city_editText));
+		query(act, "苏E00000", R.id.chejia_num_edittext, "LSVNB2187E2123456");
+		assertEquals("LSVNB2187E2123456", text(act, R.id.chejia_num_edittext));
 		LoginTest.waitForToast("您还没有违章记录，请继续保持良好的驾驶习惯。");
 	}
 
