@@ -35,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -286,5 +289,19 @@ public class CarDataTest {
 		Backend.waitFor(() -> trips.getAdapter() != null);
 		shadowOf(trips).getOnScrollListener().onScrollStateChanged(trips, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDestroyedDashboardReloadsNoMore() throws Exception {
+		login("zhangsan");
+		ActivityController<MyinstrumentActivity> controller = Robolectric.buildActivity(MyinstrumentActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyinstrumentActivity.class)).setup();
+		final MyinstrumentActivity act = controller.get();
+		Backend.waitFor(() -> text(act, R.id.recent_trip).length() > 0);
+		controller.pause().stop().destroy();
+		// each reload shows the loading dialog as it starts the fetch
+		int shown = ShadowDialog.getShownDialogs().size();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 }

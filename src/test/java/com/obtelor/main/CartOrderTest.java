@@ -16,12 +16,14 @@ import com.ixbetec.cloud.entity.FapiaoItemBean;
 import com.ixbetec.cloud.entity.GouWuCheItem;
 import com.ixbetec.cloud.entity.OrderSubmitBean;
 import com.ixbetec.cloud.entity.PayListBean;
+import com.ixbetec.cloud.inter.Config;
 import com.ixbetec.cloud.widget.FlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -102,6 +104,15 @@ public class CartOrderTest {
 		Backend.waitFor(() -> text(form, R.id.order_username).length() > 0);
 		assertEquals("张三", text(form, R.id.order_username));
 		assertEquals(String.format("￥%.2f", first * 299.0), text(form, R.id.order_spje));
+
+		// the price request fails: submit still reads the rows, and asks for an address
+		String session = Config.SESSIONID;
+		Config.SESSIONID = "expired";
+		AddOrderActivity unpriced = start(AddOrderActivity.class, toOrder);
+		LoginTest.waitForToast("当前没有网络，请检查网络连接是否正常");
+		Config.SESSIONID = session;
+		unpriced.findViewById(R.id.order_submit).performClick();
+		assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
 		cart.findViewById(R.id.car_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -197,5 +208,54 @@ public class CartOrderTest {
 		assertEquals("1", order.getString("flag"));
 		assertEquals("支付宝", order.getString("actName"));
 		assertEquals(stock - 1, spec.getIntValue("stock"));
+	}
+
+	@Test
+	public void buyNowWithoutAnAddressShowsTheTotalsOfTheGoods() throws Exception {
+		ShopTest.login("lisi");
+		ShopGoodsDetailsAct goods = ShopTest.goods("1004");
+		ShopTest.drawer(goods);
+		goods.findViewById(R.id.now_shop).performClick();
+		AddOrderActivity form = start(AddOrderActivity.class, LoginTest.next(goods));
+		assertEquals("", text(form, R.id.order_username));
+
+		// lisi has no address yet: she adds one, then picks it for this order
+		JSONObject home = new JSONObject().fluentPut("id", 791).fluentPut("userId", Backend.server.user("lisi").getIntValue("id"))
+				.fluentPut("realName", "李四").fluentPut("telephone", "13800000002").fluentPut("address", "江苏 苏州 人民路8号 ")
+				.fluentPut("default", true);
+		synchronized (Backend.server) {
+			Backend.server.seed.getJSONArray("addresses").add(home);
+		}
+		try {
+			form.findViewById(R.id.order_addr_ll).performClick();
+			Intent toAddress = shadowOf(form).getNextStartedActivity();
+			AddrListActivity addresses = start(AddrListActivity.class, toAddress);
+			final ListView rows = (ListView) addresses.findViewById(R.id.addr_list);
+			Backend.waitFor(() -> rows.getAdapter() != null);
+			rows.performItemClick(null, 0, 0);
+			shadowOf(form).receiveResult(toAddress, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+			assertEquals("李四", text(form, R.id.order_username));
+
+			form.findViewById(R.id.zfps_rl).performClick();
+			Intent toWay = shadowOf(form).getNextStartedActivity();
+			PayAndSendActivity way = start(PayAndSendActivity.class, toWay);
+			final FlowLayout methods = (FlowLayout) way.findViewById(R.id.pay_fangshi);
+			Backend.waitFor(() -> methods.getChildCount() == 3);
+			methods.getChildAt(0).performClick();
+			way.findViewById(R.id.shsm_btn).performClick();
+			way.findViewById(R.id.paysend_btn).performClick();
+			shadowOf(form).receiveResult(toWay, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+
+			assertEquals("￥399.00", text(form, R.id.order_spje));
+			assertEquals("实付款：￥399.00", text(form, R.id.order_paymoney));
+			form.findViewById(R.id.order_submit).performClick();
+			OrderSubmitBean sent = (OrderSubmitBean) LoginTest.next(form).getSerializableExtra("bean");
+			assertEquals("李四", store("orders", "id", sent.getOrderno()).get(0).getString("realName"));
+			assertEquals(399.0, sent.getOrderprice(), 0.001);
+		} finally {
+			synchronized (Backend.server) {
+				Backend.server.seed.getJSONArray("addresses").remove(home);
+			}
+		}
 	}
 }

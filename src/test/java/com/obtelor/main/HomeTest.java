@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.ixbetec.cloud.home.ChekuanTjActivity;
 import com.ixbetec.cloud.home.DravinghabitsActivity;
 import com.ixbetec.cloud.home.FuelmileageActivity;
 import com.ixbetec.cloud.home.MyinstrumentActivity;
+import com.ixbetec.cloud.home.ReserServiceActivity;
 import com.ixbetec.cloud.home.WeiZhangChaxActivity;
 import com.ixbetec.cloud.home.WeizhiFuwuActivity;
 import com.ixbetec.cloud.util.BadgeView;
@@ -33,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -247,5 +251,34 @@ public class HomeTest {
 		controller.pause().resume();
 		assertEquals("延安东路加油站\n上海市黄浦区延安东路500号", text(act, R.id.tv_address));
 		assertEquals(2, ((MapView) act.findViewById(R.id.bmapsView)).getMap().getOverlays().size());
+	}
+
+	/** Picks the day so many days from today in the time dialog of the reservation screen, and confirms it. */
+	private static void pickDay(ReserServiceActivity act, int days) {
+		act.findViewById(R.id.appointment_edittext_time).performClick();
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, days);
+		DatePicker date = (DatePicker) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0);
+		date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void reservationTimeRefusesYesterdayAndTakesTomorrow() throws Exception {
+		ShopTest.login("zhangsan");
+		final ReserServiceActivity act = start(ReserServiceActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReserServiceActivity.class));
+		Backend.waitFor(() -> !act.promptDialog.isShowing());
+		pickDay(act, -1);
+		assertEquals("你输入的时间不对，请重新输入", ShadowToast.getTextOfLatestToast());
+		act.findViewById(R.id.btn_define).performClick();
+		assertEquals("预约时间填写错误，请重新填写", ShadowToast.getTextOfLatestToast());
+
+		int toasts = ShadowToast.shownToastCount();
+		pickDay(act, 1);
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		act.findViewById(R.id.btn_define).performClick();
+		assertEquals(HomeActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 	}
 }
