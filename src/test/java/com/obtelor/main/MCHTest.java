@@ -3,6 +3,8 @@ package com.obtelor.main;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.ixbetec.cloud.adapter.MCHYhqAdapter;
 import com.ixbetec.cloud.entity.MCHBean;
 import com.ixbetec.cloud.entity.MCHOrderItemBean;
 import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
@@ -26,9 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -241,6 +248,10 @@ public class MCHTest {
 		Backend.waitFor(() -> indexOf(used, "MR202405200001") >= 0);
 		assertEquals("已使用", text(row(used, indexOf(used, "MR202405200001")), R.id.my_yhq_item_status));
 		mrq.findViewById(R.id.mrq_wei).performClick();
+		// the unpaid order deleted from its row in the tab shown leaves that tab's list, once it is loaded again
+		row(unused, indexOf(unused, "MR202406020001")).findViewById(R.id.yhq_right_delete).performClick();
+		Backend.waitFor(() -> unused.getCount() == unused.getAdapter().getCount() && indexOf(unused, "MR202406010001") >= 0
+				&& indexOf(unused, "MR202406020001") == -1);
 
 		int paid = indexOf(unused, "MR202406010001");
 		unused.performItemClick(row(unused, paid), paid, paid);
@@ -256,7 +267,8 @@ public class MCHTest {
 		assertEquals("4", coupons("MR202406010001").get(0).getCo_flag());
 		assertEquals("3", coupons("MR202406010001").get(1).getCo_flag());
 
-		MCHOrderDetailActivity again = start(MCHOrderDetailActivity.class, toDetail);
+		ActivityController<MCHOrderDetailActivity> second = Robolectric.buildActivity(MCHOrderDetailActivity.class, toDetail).setup();
+		MCHOrderDetailActivity again = second.get();
 		Backend.waitFor(() -> !again.promptDialog.isShowing());
 		ListView rows = (ListView) again.findViewById(R.id.mrq_detail_listView);
 		rows.performItemClick(row(rows, 1), 1, 1);
@@ -269,5 +281,78 @@ public class MCHTest {
 		assertEquals(MCHMrqAct.class.getName(), LoginTest.next(again).getComponent().getClassName());
 		assertEquals(1, coupons("MR202406010001").size());
 		assertEquals("3", coupons("MR202406010001").get(0).getCo_flag());
+		second.destroy();
+		assertEquals(0, MCHYhqAdapter.lls.size());
+	}
+
+	/** Orders 精致洗车 for the user logged in until its unused beauty orders reach this page. */
+	private static void orderUntilPage(int page) {
+		while (InterfaceDao.getMCHOrderList(RuntimeEnvironment.getApplication(), 0, page).getOrderList().isEmpty()) {
+			InterfaceDao.getMCHOrderAdd(RuntimeEnvironment.getApplication(), "301", "1", "1", "", java.time.LocalDate.now().toString());
+		}
+	}
+
+	private static ListView orderList(String tab) {
+		return (ListView) MCHMrqAct.fragMap.get(tab).getView().findViewById(R.id.mrq_order_listView);
+	}
+
+	@Test
+	public void theNextPageOfTheUnusedTabGoesToItsOwnList() throws Exception {
+		LoginTest.next(LoginTest.login("lisi", "123456"));
+		orderUntilPage(2);
+		MCHMrqAct mrq = start(MCHMrqAct.class, new Intent(RuntimeEnvironment.getApplication(), MCHMrqAct.class));
+		ListView unused = orderList("0");
+		Backend.waitFor(() -> unused.getCount() == 10);
+		mrq.findViewById(R.id.mrq_yi).performClick();
+		Backend.waitFor(() -> MCHMrqAct.fragMap.get("1").getView() != null);
+		ListView used = orderList("1");
+		mrq.findViewById(R.id.mrq_wei).performClick();
+		// lisi has no used order; page 2 of the unused ones is loaded after the used tab was made
+		((MyMrqFragment) MCHMrqAct.fragMap.get("0")).onLoadMore();
+		Backend.waitFor(() -> unused.getCount() + used.getCount() > 10);
+		assertEquals(0, used.getCount());
+		assertTrue(unused.getCount() > 10);
+	}
+
+	/** Run on the main looper: holds it until one more message is queued, the reply of a page asked for. */
+	private static void awaitReply() {
+		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+		int queued = queue.internalGetSize();
+		for (int i = 0; i < 400 && queue.internalGetSize() == queued; i++) {
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	@Test
+	public void twoPagesAskedForBeforeEitherShowsAreEachShownOnce() throws Exception {
+		LoginTest.next(LoginTest.login("lisi", "123456"));
+		orderUntilPage(3);
+		List<String> all = new ArrayList<String>();
+		for (int page = 1; page <= 3; page++) {
+			for (MCHOrderItemBean o : InterfaceDao.getMCHOrderList(RuntimeEnvironment.getApplication(), 0, page).getOrderList()) {
+				all.add(o.getCoId());
+			}
+		}
+		start(MCHMrqAct.class, new Intent(RuntimeEnvironment.getApplication(), MCHMrqAct.class));
+		ListView unused = orderList("0");
+		Backend.waitFor(() -> unused.getCount() == 10);
+		// scrolling stops at the bottom twice: pages 2 and 3 are asked for, and both replies are in before either is shown
+		// (each awaitReply runs right after its load-more, 500 ms on, and holds the looper until that page's reply is queued)
+		MyMrqFragment tab = (MyMrqFragment) MCHMrqAct.fragMap.get("0");
+		Handler main = new Handler(Looper.getMainLooper());
+		tab.onLoadMore();
+		main.postDelayed(MCHTest::awaitReply, 500);
+		tab.onLoadMore();
+		main.postDelayed(MCHTest::awaitReply, 500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < unused.getCount(); i++) {
+			shown.add(((MCHOrderItemBean) unused.getItemAtPosition(i)).getCoId());
+		}
+		assertEquals(all, shown);
 	}
 }
