@@ -134,6 +134,7 @@ public class MyMrqOrderAdapter extends BaseAdapter {
 						// On success, clears this adapter's list and reloads the tab shown, whose
 						// list it is, from page 1; none is shown once the screen is closed.
 						list.clear();
+						notifyDataSetChanged();
 						MyMrqFragment shown = (MyMrqFragment) MCHMrqAct.fragMap.get(MCHMrqAct.flag);
 						if (shown != null) {
 							shown.pageIndex = 1;
