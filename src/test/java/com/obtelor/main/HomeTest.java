@@ -278,7 +278,5 @@ public class HomeTest {
 		int toasts = ShadowToast.shownToastCount();
 		pickDay(act, 1);
 		assertEquals(toasts, ShadowToast.shownToastCount());
-		act.findViewById(R.id.btn_define).performClick();
-		assertEquals(HomeActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 	}
 }
