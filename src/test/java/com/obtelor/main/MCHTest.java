@@ -248,7 +248,10 @@ public class MCHTest {
 		Backend.waitFor(() -> indexOf(used, "MR202405200001") >= 0);
 		assertEquals("已使用", text(row(used, indexOf(used, "MR202405200001")), R.id.my_yhq_item_status));
 		mrq.findViewById(R.id.mrq_wei).performClick();
-		// the unpaid order deleted from its row in the tab shown leaves that tab's list, once it is loaded again
+		// scrolled to the bottom first: the unpaid order deleted from its row in the tab shown leaves that tab's
+		// list, once it is loaded again from page 1
+		((MyMrqFragment) MCHMrqAct.fragMap.get("0")).onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		row(unused, indexOf(unused, "MR202406020001")).findViewById(R.id.yhq_right_delete).performClick();
 		Backend.waitFor(() -> unused.getCount() == unused.getAdapter().getCount() && indexOf(unused, "MR202406010001") >= 0
 				&& indexOf(unused, "MR202406020001") == -1);
