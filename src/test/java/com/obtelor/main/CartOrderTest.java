@@ -121,6 +121,23 @@ public class CartOrderTest {
 		assertEquals(1, store("carts", "id", 802).size());
 	}
 
+	/** Picks this payment method and home delivery on the order form's payment and delivery screen. */
+	private static void chooseWay(AddOrderActivity form, String pay) throws Exception {
+		form.findViewById(R.id.zfps_rl).performClick();
+		Intent toWay = shadowOf(form).getNextStartedActivity();
+		PayAndSendActivity way = start(PayAndSendActivity.class, toWay);
+		final FlowLayout methods = (FlowLayout) way.findViewById(R.id.pay_fangshi);
+		Backend.waitFor(() -> methods.getChildCount() == 3);
+		for (int i = 0; i < methods.getChildCount(); i++) {
+			if (((Button) methods.getChildAt(i)).getText().toString().equals(pay)) {
+				methods.getChildAt(i).performClick();
+			}
+		}
+		way.findViewById(R.id.shsm_btn).performClick();
+		way.findViewById(R.id.paysend_btn).performClick();
+		shadowOf(form).receiveResult(toWay, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+	}
+
 	@Test
 	public void confirmAnOrderWithAddressInvoiceAndNoteThenPayIt() throws Exception {
 		ShopTest.login("zhangsan");
@@ -142,19 +159,7 @@ public class CartOrderTest {
 		shadowOf(form).receiveResult(toAddress, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 		assertEquals("张三", text(form, R.id.order_username));
 
-		form.findViewById(R.id.zfps_rl).performClick();
-		Intent toWay = shadowOf(form).getNextStartedActivity();
-		PayAndSendActivity way = start(PayAndSendActivity.class, toWay);
-		final FlowLayout methods = (FlowLayout) way.findViewById(R.id.pay_fangshi);
-		Backend.waitFor(() -> methods.getChildCount() == 3);
-		for (int i = 0; i < methods.getChildCount(); i++) {
-			if (((Button) methods.getChildAt(i)).getText().toString().equals("银联支付")) {
-				methods.getChildAt(i).performClick();
-			}
-		}
-		way.findViewById(R.id.shsm_btn).performClick();
-		way.findViewById(R.id.paysend_btn).performClick();
-		shadowOf(form).receiveResult(toWay, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+		chooseWay(form, "银联支付");
 		assertEquals("银联支付", text(form, R.id.zhifu_fangshi));
 		assertEquals("送货上门", text(form, R.id.kuaidi_fangshi));
 
@@ -236,15 +241,7 @@ public class CartOrderTest {
 			shadowOf(form).receiveResult(toAddress, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 			assertEquals("李四", text(form, R.id.order_username));
 
-			form.findViewById(R.id.zfps_rl).performClick();
-			Intent toWay = shadowOf(form).getNextStartedActivity();
-			PayAndSendActivity way = start(PayAndSendActivity.class, toWay);
-			final FlowLayout methods = (FlowLayout) way.findViewById(R.id.pay_fangshi);
-			Backend.waitFor(() -> methods.getChildCount() == 3);
-			methods.getChildAt(0).performClick();
-			way.findViewById(R.id.shsm_btn).performClick();
-			way.findViewById(R.id.paysend_btn).performClick();
-			shadowOf(form).receiveResult(toWay, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+			chooseWay(form, "支付宝");
 
 			assertEquals("￥399.00", text(form, R.id.order_spje));
 			assertEquals("实付款：￥399.00", text(form, R.id.order_paymoney));
