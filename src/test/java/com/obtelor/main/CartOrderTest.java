@@ -121,6 +121,21 @@ public class CartOrderTest {
 		assertEquals(1, store("carts", "id", 802).size());
 	}
 
+	/** Picks the address with this id on the order form's address list. */
+	private static void chooseAddress(AddOrderActivity form, String aid) throws Exception {
+		form.findViewById(R.id.order_addr_ll).performClick();
+		Intent toAddress = shadowOf(form).getNextStartedActivity();
+		AddrListActivity addresses = start(AddrListActivity.class, toAddress);
+		final ListView rows = (ListView) addresses.findViewById(R.id.addr_list);
+		Backend.waitFor(() -> rows.getAdapter() != null);
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (((AddrBean) rows.getItemAtPosition(i)).getAid().equals(aid)) {
+				rows.performItemClick(null, i, i);
+			}
+		}
+		shadowOf(form).receiveResult(toAddress, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+	}
+
 	/** Picks this payment method and home delivery on the order form's payment and delivery screen. */
 	private static void chooseWay(AddOrderActivity form, String pay) throws Exception {
 		form.findViewById(R.id.zfps_rl).performClick();
@@ -146,17 +161,7 @@ public class CartOrderTest {
 		goods.findViewById(R.id.now_shop).performClick();
 		AddOrderActivity form = start(AddOrderActivity.class, LoginTest.next(goods));
 
-		form.findViewById(R.id.order_addr_ll).performClick();
-		Intent toAddress = shadowOf(form).getNextStartedActivity();
-		AddrListActivity addresses = start(AddrListActivity.class, toAddress);
-		final ListView rows = (ListView) addresses.findViewById(R.id.addr_list);
-		Backend.waitFor(() -> rows.getAdapter() != null);
-		for (int i = 0; i < rows.getCount(); i++) {
-			if (((AddrBean) rows.getItemAtPosition(i)).getAid().equals("701")) {
-				rows.performItemClick(null, i, i);
-			}
-		}
-		shadowOf(form).receiveResult(toAddress, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+		chooseAddress(form, "701");
 		assertEquals("张三", text(form, R.id.order_username));
 
 		chooseWay(form, "银联支付");
@@ -232,13 +237,7 @@ public class CartOrderTest {
 			Backend.server.seed.getJSONArray("addresses").add(home);
 		}
 		try {
-			form.findViewById(R.id.order_addr_ll).performClick();
-			Intent toAddress = shadowOf(form).getNextStartedActivity();
-			AddrListActivity addresses = start(AddrListActivity.class, toAddress);
-			final ListView rows = (ListView) addresses.findViewById(R.id.addr_list);
-			Backend.waitFor(() -> rows.getAdapter() != null);
-			rows.performItemClick(null, 0, 0);
-			shadowOf(form).receiveResult(toAddress, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+			chooseAddress(form, "791");
 			assertEquals("李四", text(form, R.id.order_username));
 
 			chooseWay(form, "支付宝");
