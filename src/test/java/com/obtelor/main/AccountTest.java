@@ -228,8 +228,14 @@ public class AccountTest {
 		ListView list = (ListView) cars.findViewById(R.id.car_manager_list);
 		Backend.waitFor(() -> list.getAdapter() != null);
 		assertEquals(2, list.getCount());
-		ActivityController<CarInfoActivity> info = Robolectric.buildActivity(CarInfoActivity.class, open(cars, R.id.btn_define))
-				.setup();
+		Intent add = open(cars, R.id.btn_define);
+		final ActivityController<CarInfoActivity> info;
+		synchronized (Backend.server) {
+			info = Robolectric.buildActivity(CarInfoActivity.class, add).setup();
+			// the insurer row tapped before the car has loaded opens nothing
+			info.get().findViewById(R.id.mlayout_baoxian_gongsi).performClick();
+			assertNull(shadowOf(info.get()).getNextStartedActivity());
+		}
 		Backend.waitFor(() -> !info.get().promptDialog.isShowing());
 
 		Acount_input_text plate = open(info.get(), R.id.mlayout_chepai, Acount_input_text.class);

@@ -159,9 +159,12 @@ public class CarInfoActivity extends CommonActivity implements View.OnClickListe
 
 	/**
 	 * The list from caif must be a Serializable at runtime. caif is only set after a successful
-	 * getData, so this row needs a completed load.
+	 * getData, so before one the row opens nothing.
 	 */
 	public void gotoIntent_baoxiang(int code) {
+		if (caif == null) {
+			return;
+		}
 		Intent intent = new Intent(mContext, Activity_insurance.class);
 		intent.putExtra("insuranList",
 				(Serializable) caif.getInsurancecmpList());
