@@ -114,11 +114,13 @@ public class MyMrqFragment extends Fragment {
 		myHandler = new Handler();
 		if(CheckNetWork.isNetworkAvailable(ctx)) {
 			loading.show();
+			// Read here, so a second scroll before this page is asked for doesn't change it.
+			final int page = pageIndex;
 			ThreadPoolFactory.getInstance()
 			.execute(new Runnable() {
 				@Override
 				public void run() {
-					MCHOrderBean result = InterfaceDao.getMCHOrderList(ctx, flag, pageIndex);
+					MCHOrderBean result = InterfaceDao.getMCHOrderList(ctx, flag, page);
 					if (result != null) {
 						handler.obtainMessage(1, result).sendToTarget();
 					} else {

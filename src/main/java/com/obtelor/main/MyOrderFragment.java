@@ -85,12 +85,14 @@ public class MyOrderFragment extends Fragment implements XListView.IXListViewLis
 		myHandler=new Handler();
 		if(CheckNetWork.isNetworkAvailable(ctx)){
 			loading.show();
+			// Read here and the page handed on in the message, so a second pull before this page
+			// arrives neither changes the page asked for nor replaces it.
+			final int page=pageIndex;
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				public void run() {
-					ShoppingCarBean bean=InterfaceDao.orderList(ctx, flag,pageIndex);
+					ShoppingCarBean bean=InterfaceDao.orderList(ctx, flag,page);
 					if(bean!=null){
-						scb=bean;
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, bean).sendToTarget();
 					}else{
 						handler.sendEmptyMessage(2);
 					}
@@ -135,6 +137,7 @@ public class MyOrderFragment extends Fragment implements XListView.IXListViewLis
 			switch (msg.what) {
 			case 1:
 				loading.dismiss();
+				scb=(ShoppingCarBean) msg.obj;
 				setData();
 				break;
 			case 2:

@@ -127,13 +127,15 @@ public class MyYhqFragment extends Fragment{
 		myHandler = new Handler();
 		if (CheckNetWork.isNetworkAvailable(ctx)) {
 			loading.show();
+			// Read here, so a second scroll before this page is asked for doesn't change it.
+			final int page = pageIndex;
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 				
 				@Override
 				public void run() {
 					// This runs on a pool thread. A non-null page travels in message 1, and bean is
 					// set from it on the main thread, so two pages in flight each show once.
-					HBYOrderBean result = InterfaceDao.getHBYOrderList(ctx, flag, pageIndex);
+					HBYOrderBean result = InterfaceDao.getHBYOrderList(ctx, flag, page);
 					if (result != null) {
 						handler.obtainMessage(1, result).sendToTarget();
 					} else {

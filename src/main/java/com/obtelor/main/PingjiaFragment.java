@@ -103,6 +103,7 @@ public class PingjiaFragment extends Fragment implements XListView.IXListViewLis
 			switch (msg.what) {
 			case 1:
 				loading.dismiss();
+				pb = (PingjiaBean) msg.obj;
 				setData();
 
 				break;
@@ -128,18 +129,19 @@ public class PingjiaFragment extends Fragment implements XListView.IXListViewLis
 		boolean isNet = CheckNetWork.isNetworkAvailable(ctx);
 		if (isNet) {
 			loading.show();
-
+			// Read here and the page handed on in the message, so a second pull before this page
+			// arrives neither changes the page asked for nor replaces it.
+			final int page = pageIndex;
 			ThreadPoolFactory.getInstance().execute(new Runnable() {
 
 				@Override
 				public void run() {
 					PingjiaBean bean = InterfaceDao.pingjiaList(
 							ctx, Integer.valueOf(pid),
-							pageIndex, standard);
+							page, standard);
 					// A null response shows the same no-network toast as a missing connection.
 					if (bean != null) {
-						pb = bean;
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, bean).sendToTarget();
 					} else {
 						handler.sendEmptyMessage(2);
 					}

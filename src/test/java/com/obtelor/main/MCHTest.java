@@ -3,7 +3,6 @@ package com.obtelor.main;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +20,7 @@ import com.ixbetec.cloud.entity.MCHYouhuiquanBean;
 import com.ixbetec.cloud.entity.OrderSubmitBean;
 import com.ixbetec.cloud.entity.PayListBean;
 import com.ixbetec.cloud.inter.InterfaceDao;
+import com.ixbetec.cloud.util.ThreadPoolFactory;
 import com.ixbetec.cloud.widget.FlowLayout;
 import com.ixbetec.cloud.widget.MyRadioButton;
 
@@ -34,9 +34,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -317,19 +321,6 @@ public class MCHTest {
 		assertTrue(unused.getCount() > 10);
 	}
 
-	/** Run on the main looper: holds it until one more message is queued, the reply of a page asked for. */
-	private static void awaitReply() {
-		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
-		int queued = queue.internalGetSize();
-		for (int i = 0; i < 400 && queue.internalGetSize() == queued; i++) {
-			try {
-				Thread.sleep(25);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
-
 	@Test
 	public void twoPagesAskedForBeforeEitherShowsAreEachShownOnce() throws Exception {
 		LoginTest.next(LoginTest.login("lisi", "123456"));
@@ -343,15 +334,37 @@ public class MCHTest {
 		start(MCHMrqAct.class, new Intent(RuntimeEnvironment.getApplication(), MCHMrqAct.class));
 		ListView unused = orderList("0");
 		Backend.waitFor(() -> unused.getCount() == 10);
-		// scrolling stops at the bottom twice: pages 2 and 3 are asked for, and both replies are in before either is shown
-		// (each awaitReply runs right after its load-more, 500 ms on, and holds the looper until that page's reply is queued)
+		// scrolling stops at the bottom twice: the pool is held until both load-mores have run, 500 ms on, so pages 2 and 3
+		// are both asked for before either request goes out, and both replies are in before either is shown
 		MyMrqFragment tab = (MyMrqFragment) MCHMrqAct.fragMap.get("0");
-		Handler main = new Handler(Looper.getMainLooper());
-		tab.onLoadMore();
-		main.postDelayed(MCHTest::awaitReply, 500);
-		tab.onLoadMore();
-		main.postDelayed(MCHTest::awaitReply, 500);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+		Field pool = ThreadPoolFactory.class.getDeclaredField("threadPool");
+		pool.setAccessible(true);
+		Object cached = pool.get(ThreadPoolFactory.getInstance());
+		ExecutorService held = Executors.newSingleThreadExecutor();
+		CountDownLatch release = new CountDownLatch(1);
+		held.execute(() -> {
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		pool.set(ThreadPoolFactory.getInstance(), held);
+		try {
+			tab.onLoadMore();
+			tab.onLoadMore();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			int queued = queue.internalGetSize();
+			release.countDown();
+			for (int i = 0; i < 400 && queue.internalGetSize() < queued + 2; i++) {
+				Thread.sleep(25);
+			}
+		} finally {
+			pool.set(ThreadPoolFactory.getInstance(), cached);
+			held.shutdown();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < unused.getCount(); i++) {
 			shown.add(((MCHOrderItemBean) unused.getItemAtPosition(i)).getCoId());
