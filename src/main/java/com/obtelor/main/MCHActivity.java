@@ -72,7 +72,6 @@ public class MCHActivity extends CommonActivity {
 		option.setScanSpan(1000);
 		mLocClient.setLocOption(option);
 		mLocClient.start();
-		getData(sdf.format(new Date()));
 	}
 	
 	private void initView() {
@@ -208,10 +207,15 @@ public class MCHActivity extends CommonActivity {
 	public class MyLocationListenner implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
+			// The first position sends the first query, so that it doesn't go out with 0,0.
+			boolean first = longitude.equals("0");
 			LatLng ll = new LatLng(location.getLatitude(),
 					location.getLongitude());
 			longitude = String.valueOf(ll.longitude);
 			latitude = String.valueOf(ll.latitude);
+			if (first) {
+				getData(sdf.format(new Date()));
+			}
 		}
 	}
 	
